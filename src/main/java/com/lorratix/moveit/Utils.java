@@ -89,9 +89,7 @@ public class Utils {
 	}
 	
   public static String bytearray_to_base64(byte[] theBytes) {
-  	// sun.misc.BASE64Encoder is a JDK-internal class and may insert line breaks in long output.
-  	sun.misc.BASE64Encoder encoder = new sun.misc.BASE64Encoder();
-  	String to_return = encoder.encode(theBytes);
+  	String to_return = java.util.Base64.getEncoder().encodeToString(theBytes);
   	
   	return to_return;
   }

@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -317,7 +318,7 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 		               {
 		                  // The string is split on commas and semicolons, except where they fall
 		                  // inside quotes.
-		                  String[] cs = Utils.splitIgnoreQuotes(csTemp, ",;".toCharArray());
+		                  List<String> cs = Utils.splitIgnoreQuotes(csTemp, ",;".toCharArray());
 
                         for(String str : cs)
                         {
@@ -332,7 +333,7 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
                      
                      if(csTemp.length() > 0)
                      {
-                        String[] cs = Utils.splitIgnoreQuotes(csTemp, ",;".toCharArray());
+                        List<String> cs = Utils.splitIgnoreQuotes(csTemp, ",;".toCharArray());
                         
                         for(String str : cs)
                         {
@@ -347,7 +348,7 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
                      
                      if(csTemp.length() > 0)
                      {
-                        String[] cs = Utils.splitIgnoreQuotes(csTemp, ",;".toCharArray());
+                        List<String> cs = Utils.splitIgnoreQuotes(csTemp, ",;".toCharArray());
                         
                         for(String str : cs)
                         {
