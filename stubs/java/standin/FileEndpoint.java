@@ -173,9 +173,10 @@ final class FileEndpoint
 		}
 
 		Lumps.Content content;
+		String format = r.header("X-siLock-XferFormat");
 		try
 		{
-			if (r.header("X-siLock-XferFormat").equalsIgnoreCase("NonLumpHash"))
+			if (format.equalsIgnoreCase("NonLumpHash"))
 			{
 				int at = Lumps.trailerStart(r.body);
 				if (at < 0)
@@ -208,14 +209,9 @@ final class FileEndpoint
 			throw new Refused(Transactions.BAD, "File integrity check failed: SHA1 of the received '" + name
 					+ "' does not match");
 		}
-		State.StoredFile f;
-		synchronized (state)
-		{
-			f = state.storeFile(folder, name, bytes, user);
-			f.comment = header(r, "X-siLock-UploadComment").replace("\\!r\\!n", "\n");
-		}
-		state.audit(user.login, "upload", state.filePath(f), f.id + " " + bytes.length + " bytes"
-				+ (skip > 0 ? ", resumed at " + skip : ""));
+		State.StoredFile f = state.storeFile(folder, name, bytes, user);
+		state.audit(user.login, "upload", state.filePath(f), f.id + " " + bytes.length + " bytes, " + format
+				+ (content.compressed ? ", compressed" : "") + (skip > 0 ? ", resumed at " + skip : ""));
 		return ok().header("X-siLock-FileID", f.id).header("X-siLock-FolderID", folder);
 	}
 
@@ -231,8 +227,13 @@ final class FileEndpoint
 			throw new Refused(3820, "Cannot resume at " + skip + ": the file has " + bytes.length + " bytes");
 		boolean compress = r.header("X-siLock-CanAcceptCompress").equals("1");
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		boolean compressed = false;
 		for (int at = (int) skip; at < bytes.length; at += Lumps.DATA_MAX)
-			body.writeBytes(Lumps.dataLump(bytes, at, Math.min(Lumps.DATA_MAX, bytes.length - at), compress));
+		{
+			byte[] lump = Lumps.dataLump(bytes, at, Math.min(Lumps.DATA_MAX, bytes.length - at), compress);
+			compressed |= lump[14] == 1;
+			body.writeBytes(lump);
+		}
 		body.writeBytes(Lumps.paramLump("SHA1=" + sha1Hex(bytes) + ";"));
 
 		String notification = state.token(16);
@@ -242,7 +243,7 @@ final class FileEndpoint
 			user.downloaded.add(f.id);
 		}
 		state.audit(user.login, "download", state.filePath(f), f.id + " " + (bytes.length - skip) + " bytes"
-				+ (skip > 0 ? ", resumed at " + skip : ""));
+				+ (compressed ? ", compressed" : "") + (skip > 0 ? ", resumed at " + skip : ""));
 		StandInServer.Reply reply = ok().header("X-siLock-FileSize", bytes.length).header("X-siLock-XferFormat", "Lumps")
 				.header("X-siLock-NotificationID", notification);
 		if (skip > 0)

@@ -32,6 +32,15 @@ final class FolderTransactions
 		map.put("filerename", FolderTransactions::fileRename);
 		map.put("folderaddbypath", FolderTransactions::folderAddByPath);
 		map.put("folderdelete", FolderTransactions::folderDelete);
+		map.put("filecopy", FolderTransactions::fileCopy);
+		map.put("filemove", FolderTransactions::fileMove);
+		map.put("folderaddvirtualbypath", FolderTransactions::folderAddVirtualByPath);
+		map.put("folderchangesetting", FolderTransactions::folderChangeSetting);
+		map.put("foldergethome", FolderTransactions::folderGetHome);
+		map.put("foldergettarget", FolderTransactions::folderGetTarget);
+		map.put("folderlist", FolderTransactions::folderList);
+		map.put("folderrename", FolderTransactions::folderRename);
+		map.put("folderfindfiles", FolderTransactions::folderFindFiles);
 	}
 
 	/** arg01 folder; a missing arg01 (upload to "/name") means the root. Payload: the ID as text. */
@@ -113,26 +122,126 @@ final class FolderTransactions
 
 	/**
 	 * arg01 the new folder's full path; its parent must exist (one level at a time), and
-	 * the name must be free. arg02, the caller's minimum relationship, is not enforced: the
-	 * caller gets all rights on the new folder. Payload: the new ID.
+	 * the name must be free. arg02, the minimum relationship, is kept as the folder's
+	 * MinimumRelationship setting, not enforced: the caller gets all rights on the new
+	 * folder. Payload: the new ID.
 	 */
 	static void folderAddByPath(Call c) throws Fail
 	{
-		State.User u = c.user();
-		if (!c.arg(1).startsWith("/"))
-			throw Transactions.bad("Invalid folder path '" + c.arg(1) + "'");
-		String path = State.normalPath(c.arg(1));
-		int slash = path.lastIndexOf('/');
-		String name = path.substring(slash + 1);
-		checkName(name);
-		State.Folder parent = c.state.folderByPath(slash == 0 ? "/" : path.substring(0, slash));
-		if (parent == null)
-			throw Transactions.bad("Parent folder of '" + path + "' not found");
-		if (c.state.folderByPath(path) != null)
-			throw Transactions.bad("Folder '" + path + "' already exists");
-		State.Folder f = c.state.addFolder(parent, name);
-		f.userAccess.put(u.id, "ADLNRWE");
+		c.payload.append(newFolder(c, c.arg(1), c.arg(2)).id);
+	}
+
+	/** arg01 the new folder's full path, arg02 the folder it points to, arg03 the level. Payload: the new ID. */
+	static void folderAddVirtualByPath(Call c) throws Fail
+	{
+		State.Folder target = folder(c, c.arg(2));
+		State.Folder f = newFolder(c, c.arg(1), c.arg(3));
+		f.virtualTarget = target.id;
 		c.payload.append(f.id);
+	}
+
+	/** arg01 folder, arg02 setting name, arg03 value: stored on the folder. */
+	static void folderChangeSetting(Call c) throws Fail
+	{
+		c.user();
+		State.Folder f = folder(c, c.arg(1));
+		if (c.arg(2).isEmpty())
+			throw Transactions.bad("No folder setting named");
+		f.settings.put(c.arg(2), c.arg(3));
+	}
+
+	/** arg01 login name: that user's home folder. */
+	static void folderGetHome(Call c) throws Fail
+	{
+		c.user();
+		folderXml(c.payload, "Folder", c.state.folder(user(c, c.arg(1)).homeFolderId));
+	}
+
+	/** arg01 login name: the folder named by the user's DefaultFolderPath setting, else the home folder. */
+	static void folderGetTarget(Call c) throws Fail
+	{
+		c.user();
+		State.User u = user(c, c.arg(1));
+		String path = u.settings.getOrDefault("DefaultFolderPath", "");
+		folderXml(c.payload, "Folder", path.isEmpty() ? c.state.folder(u.homeFolderId) : folder(c, path));
+	}
+
+	/** arg05 the parent folder (the root when absent): every folder below it, flat. */
+	static void folderList(Call c) throws Fail
+	{
+		c.user();
+		listBelow(c, c.arg(5).isEmpty() ? c.state.root : folder(c, c.arg(5)));
+	}
+
+	private static void listBelow(Call c, State.Folder parent)
+	{
+		for (State.Folder f : c.state.subfolders(parent))
+		{
+			folderXml(c.payload, "Folder", f);
+			listBelow(c, f);
+		}
+	}
+
+	/** arg01 folder, arg02 new name (free among its siblings); the paths below it follow. */
+	static void folderRename(Call c) throws Fail
+	{
+		c.user();
+		State.Folder f = folder(c, c.arg(1));
+		String name = c.arg(2);
+		checkName(name);
+		if (f == c.state.root)
+			throw Transactions.bad("The root folder can't be renamed");
+		String path = State.childPath(c.state.folder(f.parentId).path, name);
+		State.Folder other = c.state.folderByPath(path);
+		if (other != null && other != f)
+			throw Transactions.bad("Folder '" + path + "' already exists");
+		String old = f.path;
+		for (State.Folder d : c.state.folders.values())
+			if (d == f || d.path.startsWith(old + "/"))
+				d.path = path + d.path.substring(old.length());
+		f.name = name;
+	}
+
+	/**
+	 * arg01 folder, arg02 optional mask, arg03 "1" for new files only (those the caller has
+	 * not downloaded): one Result per matching file in the folder and all folders below it.
+	 */
+	static void folderFindFiles(Call c) throws Fail
+	{
+		State.User u = c.user();
+		findBelow(c, folder(c, c.arg(1)), u, c.arg(3).equals("1"));
+	}
+
+	private static void findBelow(Call c, State.Folder folder, State.User u, boolean onlyNew)
+	{
+		for (State.StoredFile f : c.state.files(folder.id))
+			if (matches(c.arg(2), f.name) && !(onlyNew && u.downloaded.contains(f.id)))
+				fileXml(c.payload, "Result", c.state, f);
+		for (State.Folder sub : c.state.subfolders(folder))
+			findBelow(c, sub, u, onlyNew);
+	}
+
+	/**
+	 * arg01 file ID, arg02 destination folder, arg03 the format (3 or 4, which changes
+	 * nothing here). A new file with the same name, original name and bytes; a file of that
+	 * name in the destination is refused. Payload: the new ID.
+	 */
+	static void fileCopy(Call c) throws Fail
+	{
+		State.User u = c.user();
+		State.StoredFile f = file(c, c.arg(1));
+		State.Folder to = freeFolder(c, c.arg(2), f.name);
+		State.StoredFile copy = c.state.storeFile(to.id, f.name, f.bytes, u);
+		copy.originalName = f.originalName;
+		c.payload.append(copy.id);
+	}
+
+	/** arg01 file ID, arg02 destination folder, arg03 the format: the file keeps its ID and changes folder. */
+	static void fileMove(Call c) throws Fail
+	{
+		c.user();
+		State.StoredFile f = file(c, c.arg(1));
+		f.folderId = freeFolder(c, c.arg(2), f.name).id;
 	}
 
 	/**
@@ -155,6 +264,45 @@ final class FolderTransactions
 	}
 
 	// ---- shared helpers
+
+	/** Makes the folder at a full path under an existing parent, with the caller's rights and the given level. */
+	private static State.Folder newFolder(Call c, String ref, String level) throws Fail
+	{
+		State.User u = c.user();
+		if (!ref.startsWith("/"))
+			throw Transactions.bad("Invalid folder path '" + ref + "'");
+		String path = State.normalPath(ref);
+		int slash = path.lastIndexOf('/');
+		String name = path.substring(slash + 1);
+		checkName(name);
+		State.Folder parent = c.state.folderByPath(slash == 0 ? "/" : path.substring(0, slash));
+		if (parent == null)
+			throw Transactions.bad("Parent folder of '" + path + "' not found");
+		if (c.state.folderByPath(path) != null)
+			throw Transactions.bad("Folder '" + path + "' already exists");
+		State.Folder f = c.state.addFolder(parent, name);
+		f.userAccess.put(u.id, "ADLNRWE");
+		f.settings.put("MinimumRelationship", level);
+		return f;
+	}
+
+	/** Resolves a destination folder that holds no file of this name, or fails with 2850. */
+	private static State.Folder freeFolder(Call c, String ref, String name) throws Fail
+	{
+		State.Folder to = folder(c, ref);
+		if (c.state.fileByName(to.id, name) != null)
+			throw Transactions.bad("A file named '" + name + "' already exists in '" + to.path + "'");
+		return to;
+	}
+
+	/** Resolves a login name (or user ID) or fails with 2850. */
+	private static State.User user(Call c, String login) throws Fail
+	{
+		State.User u = c.state.user(login);
+		if (u == null)
+			throw Transactions.bad("User '" + login + "' not found");
+		return u;
+	}
 
 	/** Resolves a folder argument or fails with 2850. */
 	static State.Folder folder(Call c, String ref) throws Fail

@@ -32,6 +32,8 @@ final class Lumps
 		final Map<String, String> params = new LinkedHashMap<String, String>();
 		/** False when the bytes ended inside a lump. */
 		boolean complete = true;
+		/** True when some lump came zlib-compressed. */
+		boolean compressed;
 	}
 
 	/**
@@ -104,6 +106,7 @@ final class Lumps
 			}
 			if (flag == 1)
 			{
+				c.compressed = true;
 				Inflater inflater = new Inflater();
 				inflater.setInput(buf, pos + header, stored);
 				byte[] data = new byte[plain];
