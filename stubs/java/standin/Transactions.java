@@ -119,6 +119,7 @@ final class Transactions
 		this.state = state;
 		SessionTransactions.register(handlers);
 		FolderTransactions.register(handlers);
+		UserTransactions.register(handlers);
 	}
 
 	StandInServer.Reply handle(StandInServer.Request request)
