@@ -127,7 +127,6 @@ public final class State
 		public String uploadStamp;
 		public byte[] bytes;
 		public String ownerId;
-		public String comment = "";
 
 		StoredFile(long id)
 		{
@@ -140,6 +139,10 @@ public final class State
 		}
 	}
 
+	/**
+	 * A folder made a mailbox (same ID): it opens its owner's messages to the users and groups
+	 * that have an access entry on the folder.
+	 */
 	public static final class Mailbox
 	{
 		public int id;
@@ -152,14 +155,23 @@ public final class State
 	{
 		public long id;
 		public String ownerId;
-		public int mailboxId;
 		public String fromId;
 		public String subject = "";
 		public String body = "";
+		/** Entries "class:type:ref:name": class to, cc or bcc; type user (ref = login) or group (ref = ID). */
 		public final List<String> recipients = new ArrayList<String>();
+		/** Attachment file IDs (files uploaded to folder ATTACHMENTS). */
 		public final List<Long> attachments = new ArrayList<Long>();
 		public String stamp;
+		/** Opened by its owner; a copy not read is new. */
 		public boolean read;
+		/** The message folder: Inbox, Sent or Trash. */
+		public String folder = "Inbox";
+		/** ID of the sender's copy, shared by every copy of one post. */
+		public long postId;
+		public long parentId;
+		/** Head options by element name (noreplyall, downloadlimit, expireafter, securebody, deliveryrcpt). */
+		public final Map<String, String> head = new LinkedHashMap<String, String>();
 	}
 
 	public static final class AuditEntry
@@ -206,7 +218,6 @@ public final class State
 	private int nextGroup = 1;
 	private int nextFolder = 1000;
 	private long nextFile = 100000001L;
-	private int nextMailbox = 1;
 	private long nextMessage = 1;
 	private int nextCertKey = 1;
 
@@ -232,6 +243,9 @@ public final class State
 		User user = addUser(settings.getProperty("user.login"), settings.getProperty("user.password"),
 				settings.getProperty("user.realname", "User"));
 		user.settings.put("Permission", "10");
+		for (String login : settings.getProperty("admin.sendas", "").split(","))
+			if (user(login.trim()) != null)
+				admin.sendAs.add(user(login.trim()).id);
 	}
 
 	/** Random word characters (lower-case letters and digits). */
@@ -335,15 +349,32 @@ public final class State
 		return null;
 	}
 
-	public synchronized Mailbox addMailbox(User owner, String name, String path)
+	/** Makes the folder a mailbox of owner; the mailbox takes the folder's ID. */
+	public synchronized Mailbox addMailbox(User owner, Folder folder)
 	{
 		Mailbox m = new Mailbox();
-		m.id = nextMailbox++;
-		m.name = name;
-		m.path = path;
+		m.id = folder.id;
+		m.name = folder.name;
+		m.path = folder.path;
 		m.ownerId = owner.id;
 		mailboxes.put(m.id, m);
 		return m;
+	}
+
+	/** A copy of m for another owner: a new ID, the same content. */
+	public synchronized Message copyMessage(Message m, User owner)
+	{
+		Message copy = addMessage(owner);
+		copy.stamp = m.stamp;
+		copy.fromId = m.fromId;
+		copy.subject = m.subject;
+		copy.body = m.body;
+		copy.postId = m.postId;
+		copy.parentId = m.parentId;
+		copy.recipients.addAll(m.recipients);
+		copy.attachments.addAll(m.attachments);
+		copy.head.putAll(m.head);
+		return copy;
 	}
 
 	public synchronized Message addMessage(User owner)

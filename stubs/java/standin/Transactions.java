@@ -120,6 +120,7 @@ final class Transactions
 		SessionTransactions.register(handlers);
 		FolderTransactions.register(handlers);
 		UserTransactions.register(handlers);
+		MessageTransactions.register(handlers);
 	}
 
 	StandInServer.Reply handle(StandInServer.Request request)
