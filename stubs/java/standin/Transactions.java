@@ -121,6 +121,7 @@ final class Transactions
 		FolderTransactions.register(handlers);
 		UserTransactions.register(handlers);
 		MessageTransactions.register(handlers);
+		ReportTransactions.register(handlers);
 	}
 
 	StandInServer.Reply handle(StandInServer.Request request)
