@@ -8,11 +8,14 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.lorratix.moveit.api.Client;
 
+import standin.Keys;
 import standin.StandInServer;
 
 /**
@@ -23,6 +26,8 @@ final class Harness
 {
 	private static StandInServer server;
 	private static int port;
+	private static int httpsPort;
+	private static Path serverKeys;
 
 	static synchronized StandInServer server() throws IOException
 	{
@@ -38,6 +43,33 @@ final class Harness
 	{
 		server();
 		return port;
+	}
+
+	/** Starts the stand-in's HTTPS listener once, with a key pair for CN=localhost that keytool makes now. */
+	static synchronized int httpsPort() throws Exception
+	{
+		if (httpsPort == 0)
+		{
+			serverKeys = Files.createTempDirectory("standin-tls").resolve("server.p12");
+			Keys.makeKeyStore(serverKeys, "localhost", "PKCS12", Keys.PASSWORD);
+			httpsPort = server().listen(Keys.serverSocket(serverKeys, 0));
+		}
+		return httpsPort;
+	}
+
+	/** JVM options that make a child JVM trust the stand-in's HTTPS certificate. */
+	static List<String> trustStandIn() throws Exception
+	{
+		httpsPort();
+		return Arrays.asList("-Djavax.net.ssl.trustStore=" + serverKeys,
+				"-Djavax.net.ssl.trustStorePassword=" + Keys.PASSWORD);
+	}
+
+	/** A certificate or key as PEM text, e.g. pem("CERTIFICATE", cert.getEncoded()). */
+	static String pem(String label, byte[] der)
+	{
+		return "-----BEGIN " + label + "-----\n" + Base64.getMimeEncoder(64, new byte[] { '\n' }).encodeToString(der)
+				+ "\n-----END " + label + "-----\n";
 	}
 
 	/** The host argument xfer takes for the stand-in's plain HTTP listener. */
@@ -74,9 +106,17 @@ final class Harness
 	/** Runs a main class of the build in a child JVM in dir, feeding stdin to it. */
 	static Run java(Path dir, String stdin, String mainClass, String... args) throws Exception
 	{
-		List<String> cmd = new ArrayList<String>(Arrays.asList(
-				Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-				"-cp", System.getProperty("java.class.path"), mainClass));
+		return java(Collections.<String>emptyList(), dir, stdin, mainClass, args);
+	}
+
+	/** Runs a main class of the build in a child JVM started with these JVM options. */
+	static Run java(List<String> jvmOptions, Path dir, String stdin, String mainClass, String... args)
+			throws Exception
+	{
+		List<String> cmd = new ArrayList<String>();
+		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+		cmd.addAll(jvmOptions);
+		cmd.addAll(Arrays.asList("-cp", System.getProperty("java.class.path"), mainClass));
 		cmd.addAll(Arrays.asList(args));
 		ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true);
 		Path input = Files.createTempFile("stdin", ".txt");
@@ -92,11 +132,17 @@ final class Harness
 	/** Writes the commands to a batch file in dir and runs xfer on it with -s:. */
 	static Run batch(Path dir, String commands, String... args) throws Exception
 	{
+		return batch(Collections.<String>emptyList(), dir, commands, args);
+	}
+
+	/** Runs a batch file as above in a child JVM started with these JVM options. */
+	static Run batch(List<String> jvmOptions, Path dir, String commands, String... args) throws Exception
+	{
 		Path file = dir.resolve("batch.txt");
 		Files.write(file, commands.getBytes(StandardCharsets.UTF_8));
 		List<String> all = new ArrayList<String>(Arrays.asList(args));
 		all.add(0, "-s:" + file);
-		return xfer(dir, "", all.toArray(new String[0]));
+		return java(jvmOptions, dir, "", "xfer", all.toArray(new String[0]));
 	}
 
 	/** The program's own client object, pointed at the stand-in's plain HTTP listener. */

@@ -1,6 +1,8 @@
 // Stand-in for the file transfer server: signon and signoff (users-groups-signon.md §3).
 package standin;
 
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
 import java.util.Date;
 import java.util.Map;
 
@@ -20,14 +22,39 @@ final class SessionTransactions
 		map.put("signoff", SessionTransactions::signoff);
 	}
 
-	/** Checks the envelope's username and password (login ignoring case; inactive users refused). */
+	/**
+	 * Checks the envelope's username and password (login ignoring case; inactive users refused);
+	 * without a password, the TLS client certificate must equal one imported for that user.
+	 */
 	static void signon(Call c) throws Fail
 	{
-		State.User u = c.state.authenticate(c.field("username"), c.field("password"));
+		State.User u = c.field("password").isEmpty() ? certUser(c)
+				: c.state.authenticate(c.field("username"), c.field("password"));
 		if (u == null)
 			throw Transactions.bad("Invalid username or password");
 		c.startSession(u);
 		signonPayload(c, u);
+	}
+
+	/** The active user named in the envelope whose imported certificates hold the TLS client certificate, else null. */
+	private static State.User certUser(Call c) throws Fail
+	{
+		Certificate[] chain = c.request.peerCertificates();
+		State.User u = c.state.user(c.field("username"));
+		if (chain == null || u == null || !u.active())
+			return null;
+		try
+		{
+			String presented = CertTransactions.der(chain[0]);
+			for (State.CertKey k : u.certs)
+				if (k.content.equals(presented))
+					return u;
+		}
+		catch (CertificateException e)
+		{
+			throw Transactions.bad("Unreadable client certificate: " + e.getMessage());
+		}
+		return null;
 	}
 
 	/** The &lt;user&gt; reply of a successful sign-on; also for other ways of signing on. */

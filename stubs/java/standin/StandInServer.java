@@ -172,7 +172,10 @@ public final class StandInServer
 		return new Reply("404 Not Found");
 	}
 
-	/** args: httpPort [httpsPort] [settingsFile]; the HTTPS port is not served yet. */
+	/**
+	 * args: httpPort [httpsPort] [settingsFile]. With an HTTPS port, the key pair for CN=localhost
+	 * comes from target/standin-keystore.p12, which keytool makes when it is missing.
+	 */
 	public static void main(String[] args) throws Exception
 	{
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -180,6 +183,15 @@ public final class StandInServer
 		StandInServer server = new StandInServer(loadSettings(settings));
 		int bound = server.listen(port);
 		System.out.println("Stand-in server listening on http://127.0.0.1:" + bound + "/ (settings " + settings + ")");
+		if (args.length > 1)
+		{
+			Path keystore = Paths.get("target", "standin-keystore.p12");
+			if (!Files.exists(keystore))
+				Keys.makeKeyStore(keystore, "localhost", "PKCS12", Keys.PASSWORD);
+			bound = server.listen(Keys.serverSocket(keystore, Integer.parseInt(args[1])));
+			System.out.println("and on https://localhost:" + bound + "/ (keystore " + keystore + ", password "
+					+ Keys.PASSWORD + ")");
+		}
 		Thread.currentThread().join();
 	}
 

@@ -120,6 +120,7 @@ final class Transactions
 		SessionTransactions.register(handlers);
 		FolderTransactions.register(handlers);
 		UserTransactions.register(handlers);
+		CertTransactions.register(handlers);
 		MessageTransactions.register(handlers);
 		ReportTransactions.register(handlers);
 	}
