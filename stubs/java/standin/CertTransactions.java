@@ -43,10 +43,7 @@ final class CertTransactions
 	private static State.User owner(Call c) throws Fail
 	{
 		c.user();
-		State.User u = c.state.user(c.arg(1));
-		if (u == null)
-			throw Transactions.bad("No such user '" + c.arg(1) + "'");
-		return u;
+		return UserTransactions.user(c, c.arg(1));
 	}
 
 	private static void store(Call c, State.User u, String type, String content)

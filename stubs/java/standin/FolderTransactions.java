@@ -154,14 +154,14 @@ final class FolderTransactions
 	static void folderGetHome(Call c) throws Fail
 	{
 		c.user();
-		folderXml(c.payload, "Folder", c.state.folder(user(c, c.arg(1)).homeFolderId));
+		folderXml(c.payload, "Folder", c.state.folder(UserTransactions.user(c, c.arg(1)).homeFolderId));
 	}
 
 	/** arg01 login name: the folder named by the user's DefaultFolderPath setting, else the home folder. */
 	static void folderGetTarget(Call c) throws Fail
 	{
 		c.user();
-		State.User u = user(c, c.arg(1));
+		State.User u = UserTransactions.user(c, c.arg(1));
 		String path = u.settings.getOrDefault("DefaultFolderPath", "");
 		folderXml(c.payload, "Folder", path.isEmpty() ? c.state.folder(u.homeFolderId) : folder(c, path));
 	}
@@ -293,15 +293,6 @@ final class FolderTransactions
 		if (c.state.fileByName(to.id, name) != null)
 			throw Transactions.bad("A file named '" + name + "' already exists in '" + to.path + "'");
 		return to;
-	}
-
-	/** Resolves a login name (or user ID) or fails with 2850. */
-	private static State.User user(Call c, String login) throws Fail
-	{
-		State.User u = c.state.user(login);
-		if (u == null)
-			throw Transactions.bad("User '" + login + "' not found");
-		return u;
 	}
 
 	/** Resolves a folder argument or fails with 2850. */
