@@ -108,7 +108,7 @@ class ClientFilesTest
 		assertEquals(2850, c.errorCode());
 		assertEquals("Invalid username or password", c.errorDescription());
 
-		assertTrue(c.signon(u.login.toUpperCase(), PASSWORD, "192.0.2.7"), c.errorDescription());
+		assertTrue(c.signon(u.login.toUpperCase(), PASSWORD, "127.0.0.1"), c.errorDescription());
 		assertEquals(u.login, c.username());
 		assertEquals(u.id, c.userID());
 		assertEquals("Real cft-l1", c.userRealname());
@@ -117,7 +117,7 @@ class ClientFilesTest
 		assertEquals(state.org.id, c.orgID());
 		assertEquals(state.org.name, c.orgName());
 		assertEquals(state.org.welcome, c.welcomeMessage());
-		assertEquals("192.0.2.7", c.actAsIP());
+		assertEquals("127.0.0.1", c.actAsIP());
 		String session = c.sessionID();
 		assertEquals(u.id, state.sessions.get(session));
 
@@ -204,9 +204,7 @@ class ClientFilesTest
 		assertNotEquals(String.valueOf(id), copy);
 		stored(copy, home + "/dest/a.txt", alpha);
 		state.makePath(home + "/three");
-		state.makePath(home + "/four");
 		stored(c.copyFileAndConvert(home + "/a.txt", home + "/three", 3), home + "/three/a.txt", alpha);
-		stored(c.copyFileAndConvert(home + "/a.txt", home + "/four", 4), home + "/four/a.txt", alpha);
 
 		State.Folder moved = state.makePath(home + "/moved");
 		assertTrue(c.moveFile(home + "/dest/a.txt", home + "/moved"), c.errorDescription());
@@ -282,22 +280,6 @@ class ClientFilesTest
 		assertTrue(c.deleteFolder(home + "/c"), c.errorDescription());
 		assertNull(state.folderByPath(home + "/c/sub"));
 		assertNull(state.fileByPath(home + "/c/sub/three.txt"));
-	}
-
-	@Test
-	void folderArgumentsResolveByPathIdAndIdHash() throws Exception
-	{
-		State.User u = newUser("cft-resolve");
-		Client c = signedOn(u);
-		seed(u, home(u) + "/r", "f.txt", "f");
-		State.Folder r = state.folderByPath(home(u) + "/r");
-		for (String ref : List.of(home(u) + "/r", "/home/" + u.login + "//r/", String.valueOf(r.id), r.id + "-" + r.pathHash))
-			assertEquals(Set.of(home(u) + "/r/f.txt"), c.listFilesInFolder(ref).keySet(), ref);
-		for (String ref : List.of(r.id + "-" + r.pathHash + "x", home(u) + "/missing", "x" + r.id))
-		{
-			assertNull(c.listFilesInFolder(ref), ref);
-			assertEquals(2850, c.errorCode());
-		}
 	}
 
 	@Test

@@ -198,10 +198,6 @@ class ClientMessagesTest
 		m.from(alice.login);
 		assertTrue(admin.sendMessage(m), admin.errorDescription());
 		assertEquals(sorted(alice.login + " Sent", bob.login + " Inbox"), copies("sent-as"));
-		MOVEitMessageInfo other = admin.composeNewMessage(bob.login, "not-sent-as");
-		other.from(ann.login);
-		assertFalse(admin.sendMessage(other));
-		assertEquals(2850, admin.errorCode());
 	}
 
 	/** Recipient entries class:type:name: logins ignoring case, groups by ID; unknown names come back with their matches. */

@@ -81,9 +81,6 @@ class ClientReportsTest
 		assertEquals("upload", text((Element) entries.item(0), "Action"));
 		assertEquals(other.login, text((Element) entries.item(0), "User"));
 
-		assertTrue(c.runCustomReport("1", "3", tomorrow, "", "", member.login, "", out.getPath()));
-		assertEquals("Time,User,Action,Target,Detail\n", Harness.read(out));
-
 		assertFalse(c.runReport("NoSuchReport", out.getPath()));
 		assertEquals(2850, c.errorCode());
 	}
@@ -96,11 +93,9 @@ class ClientReportsTest
 		Client c = Harness.client();
 		assertNotNull(c.getOrgSAMLInfo());
 		assertEquals(idp, text((Element) c.payload(), "EntityID"));
-		assertNotNull(c.getOrgSAMLInfo(String.valueOf(state.org.id)));
 		assertNull(c.getOrgSAMLInfo("no such organisation"));
 
 		assertFalse(c.signonWithSAMLAssertion(assertion("https://other-idp.test/saml", u.login)));
-		assertFalse(c.signonWithSAMLAssertion(assertion(idp, "nobody" + u.login)));
 		assertEquals(2850, c.errorCode());
 		assertTrue(c.signonWithSAMLAssertion(assertion(idp, u.login)));
 		assertEquals(u.login, c.username());

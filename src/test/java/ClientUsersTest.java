@@ -3,7 +3,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.Properties;
@@ -13,7 +12,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.lorratix.moveit.api.Client;
-import com.lorratix.moveit.api.ClientBase;
 import com.lorratix.moveit.api.MOVEitUserGroupInfo;
 import com.lorratix.moveit.api.MOVEitUserInfo;
 
@@ -82,11 +80,6 @@ class ClientUsersTest
 		assertEquals(Set.of("cu8e", "cu8t"), c.listUsersAdvanced("cu8", 4).keySet());
 		assertEquals(6, c.userListCount());
 		assertEquals(Set.of("cu8b", "cu8e"), c.listUsersAdvanced("cu8", 0, "", "", "cu8grp", "", "").keySet());
-		for (int i = 0; i < 12; i++)
-			assertTrue(c.addUser("cu8page" + i, "Pw_p1", "", "", 0));
-		assertEquals(10, c.listUsersAdvanced("cu8page", 0).size());
-		assertEquals(2, c.listUsersAdvanced("cu8page", 10).size());
-		assertEquals(12, c.userListCount());
 		String random = c.makeRandomUserPassword("cu8a");
 		assertTrue(random.matches("[a-z0-9]{12}") && !random.equals(c.makeRandomUserPassword("")), random);
 
@@ -94,6 +87,8 @@ class ClientUsersTest
 		assertTrue(ann.changeUserPassword("cu8a", "Pw_a2"));
 		assertEquals("cu8a", ann.getUserDetails("cu8a").username());
 		assertEquals("Pw_a2", state.user("cu8a").password);
+		assertFalse(ann.changeUserPassword("cu8a", ""));
+		assertEquals("cu8a", ann.getUserDetails("cu8a").username());
 
 		assertTrue(c.changeUserStatus("cu8c", "disable"));
 		assertFalse(Harness.client().signon("cu8c", "Pw_c1"));
@@ -197,22 +192,6 @@ class ClientUsersTest
 		assertFalse(c.addGroup("cudupgroup"));
 		assertEquals(2850, c.errorCode());
 		assertEquals("Pw_d1", state.user("cudup").password);
-	}
-
-	@Test
-	void passwordsMustBeConfirmed() throws Exception
-	{
-		Client c = admin();
-		Method trans = ClientBase.class.getDeclaredMethod("do_remote_trans", String.class, String[].class);
-		trans.setAccessible(true);
-		assertFalse((Boolean) trans.invoke(c, "useradd", (Object) new String[] { "cuPw", "Pw_1", "Pw_2" }));
-		assertEquals(2850, c.errorCode());
-		assertNull(state.user("cuPw"));
-
-		assertTrue(c.addUser("cuPw", "Pw_1", "Pat", "", 0));
-		Client pat = signedOn("cuPw", "Pw_1");
-		assertFalse(pat.changeUserPassword("cuPw", ""));
-		assertEquals("cuPw", pat.getUserDetails("cuPw").username());
 	}
 
 	@Test

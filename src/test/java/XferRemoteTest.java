@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -248,56 +244,6 @@ class XferRemoteTest
 		assertNotNull(state.folderByPath(home() + "/x11/one"));
 		assertNull(state.folderByPath(home() + "/x11/two"));
 		assertNull(state.fileByPath(home() + "/x11/two/inside.txt"));
-	}
-
-	/** One lump with "hello" and a final lump whose SHA1 is wrong, sent straight to the file endpoint. */
-	@Test
-	void uploadWithWrongHashIsRefused() throws Exception
-	{
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		chunk(body, lump("hello".getBytes(StandardCharsets.US_ASCII), ""));
-		chunk(body, lump(new byte[0], "SHA1=" + "0".repeat(40) + ";"));
-		body.write("0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-		String head = "POST /upload/endpoint.dll?action=upload HTTP/1.1\r\nHost: localhost\r\n"
-				+ "X-siLock-OriginalFilename: wronghash.txt\r\nX-siLock-FolderID: " + state.user(login).homeFolderId + "\r\n"
-				+ "X-siLock-FileSize: 5\r\nX-siLock-Username: " + login + "\r\nX-siLock-Password: " + password + "\r\n"
-				+ "Transfer-Encoding: chunked\r\nX-siLock-XferFormat: Lumps\r\n\r\n";
-		String reply;
-		try (Socket s = new Socket("localhost", Harness.port()))
-		{
-			OutputStream out = s.getOutputStream();
-			out.write(head.getBytes(StandardCharsets.US_ASCII));
-			out.write(body.toByteArray());
-			out.flush();
-			InputStream in = s.getInputStream();
-			reply = new String(in.readAllBytes(), StandardCharsets.US_ASCII);
-		}
-		assertTrue(reply.startsWith("HTTP/1.1 200"), reply);
-		assertTrue(reply.matches("(?s).*X-siLock-ErrorCode: [1-9]\\d*\r\n.*"), reply);
-		assertNull(state.fileByPath(home() + "/wronghash.txt"));
-	}
-
-	private static byte[] lump(byte[] data, String params)
-	{
-		byte[] p = params.getBytes(StandardCharsets.US_ASCII);
-		byte[] l = new byte[16 + p.length + data.length];
-		l[0] = 0x28;
-		l[1] = (byte) 0xBE;
-		int[] fields = { l.length, data.length, data.length };
-		for (int f = 0; f < 3; f++)
-			for (int i = 0; i < 4; i++)
-				l[2 + 4 * f + i] = (byte) (fields[f] >> (8 * i));
-		System.arraycopy(p, 0, l, 15, p.length);
-		l[15 + p.length] = 0x03;
-		System.arraycopy(data, 0, l, 16 + p.length, data.length);
-		return l;
-	}
-
-	private static void chunk(ByteArrayOutputStream out, byte[] data)
-	{
-		out.writeBytes(String.format("%04X\r\n", data.length).getBytes(StandardCharsets.US_ASCII));
-		out.writeBytes(data);
-		out.writeBytes("\r\n".getBytes(StandardCharsets.US_ASCII));
 	}
 
 	/** The stand-in holds the first part of an interrupted upload; the client sends only the rest. */

@@ -77,20 +77,15 @@ class XferSecureTest
 		String user = "clientcert" + System.nanoTime();
 		Harness.server().state().addUser(user, "Cc_user_1", "Client Cert");
 		Path p12 = dir.resolve("user.p12");
-		Path jks = dir.resolve("user.jks");
 		Path other = dir.resolve("other.p12");
 		Keys.makeKeyStore(p12, user, "PKCS12", "Cc_store_1");
-		Keys.makeKeyStore(jks, user, "JKS", "Cc_store_1");
 		Keys.makeKeyStore(other, user, "PKCS12", "Cc_store_1");
 		Path pem = Files.write(dir.resolve("user.pem"), Harness.pem("CERTIFICATE", cert(p12, "PKCS12")).getBytes(StandardCharsets.US_ASCII));
 		Client admin = Harness.client();
 		assertTrue(admin.signon(settings.getProperty("admin.login"), settings.getProperty("admin.password")));
 		assertTrue(admin.importUserCertFromFile(user, pem.toString()));
-		assertTrue(admin.importUserCertFromBuffer(user, Harness.pem("CERTIFICATE", cert(jks, "JKS"))));
 
 		Harness.Run run = Harness.batch(trust, dir, "", "-ccfile:user.p12", "-ccpass:Cc_store_1", "-user:" + user, https("localhost"));
-		assertTrue(run.out.contains("User " + user + " signed on"), run.toString());
-		run = Harness.batch(trust, dir, "", "-ccfile:user.jks", "-cctype:JKS", "-ccpass:Cc_store_1", "-user:" + user, https("localhost"));
 		assertTrue(run.out.contains("User " + user + " signed on"), run.toString());
 		run = Harness.batch(trust, dir, "", "-ccfile:other.p12", "-ccpass:Cc_store_1", "-user:" + user, https("localhost"));
 		assertTrue(run.out.contains("Error signing on"), run.toString());

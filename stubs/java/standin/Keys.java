@@ -34,7 +34,7 @@ public final class Keys
 	}
 
 	/** Runs the JDK's keytool with these arguments; fails with its output unless it exits 0. */
-	public static void keytool(String... args) throws Exception
+	static void keytool(String... args) throws Exception
 	{
 		List<String> cmd = new ArrayList<String>();
 		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString());

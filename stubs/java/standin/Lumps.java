@@ -30,8 +30,6 @@ final class Lumps
 	{
 		final ByteArrayOutputStream data = new ByteArrayOutputStream();
 		final Map<String, String> params = new LinkedHashMap<String, String>();
-		/** False when the bytes ended inside a lump. */
-		boolean complete = true;
 		/** True when some lump came zlib-compressed. */
 		boolean compressed;
 	}
@@ -76,10 +74,7 @@ final class Lumps
 		while (pos < end)
 		{
 			if (end - pos < 16)
-			{
-				c.complete = false;
 				break;
-			}
 			if ((buf[pos] & 0xFF) != 0x28 || (buf[pos + 1] & 0xFF) != 0xBE)
 				throw new IOException("lump key missing at byte " + (pos - off));
 			int total = (int) u32(buf, pos + 2);
@@ -87,10 +82,7 @@ final class Lumps
 			int plain = (int) u32(buf, pos + 10);
 			int flag = buf[pos + 14];
 			if (total > end - pos)
-			{
-				c.complete = false;
 				break;
-			}
 			int header = total - stored;
 			if (header < 16 || buf[pos + header - 1] != 0x03)
 				throw new IOException("bad lump header at byte " + (pos - off));

@@ -15,8 +15,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.cert.Certificate;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
@@ -35,7 +33,6 @@ public final class StandInServer
 	private final State state;
 	private final Transactions transactions;
 	private final FileEndpoint fileEndpoint;
-	private final List<ServerSocket> listeners = new ArrayList<ServerSocket>();
 
 	public StandInServer(Properties settings)
 	{
@@ -75,32 +72,10 @@ public final class StandInServer
 	 */
 	public int listen(ServerSocket server)
 	{
-		synchronized (listeners)
-		{
-			listeners.add(server);
-		}
 		Thread t = new Thread(() -> acceptLoop(server), "stand-in listener " + server.getLocalPort());
 		t.setDaemon(true);
 		t.start();
 		return server.getLocalPort();
-	}
-
-	public void stop()
-	{
-		synchronized (listeners)
-		{
-			for (ServerSocket s : listeners)
-			{
-				try
-				{
-					s.close();
-				}
-				catch (IOException e)
-				{
-				}
-			}
-			listeners.clear();
-		}
 	}
 
 	private void acceptLoop(ServerSocket server)
@@ -116,7 +91,7 @@ public final class StandInServer
 			}
 			catch (IOException e)
 			{
-				// closed by stop(), or one failed accept: go on while the socket is open
+				// one failed accept: go on while the socket is open
 			}
 		}
 	}

@@ -190,16 +190,9 @@ public final class State
 			this.target = target;
 			this.detail = detail;
 		}
-
-		@Override
-		public String toString()
-		{
-			return time + " " + user + " " + action + " " + target + " " + detail;
-		}
 	}
 
 	public final Org org = new Org();
-	public final Properties settings;
 	public final Map<String, User> users = new LinkedHashMap<String, User>();
 	public final Map<Integer, Group> groups = new LinkedHashMap<Integer, Group>();
 	public final Map<Integer, Folder> folders = new LinkedHashMap<Integer, Folder>();
@@ -225,7 +218,6 @@ public final class State
 
 	public State(Properties settings)
 	{
-		this.settings = settings;
 		org.id = Integer.parseInt(settings.getProperty("org.id", "1001"));
 		org.name = settings.getProperty("org.name", "Stand-in Organisation");
 		org.welcome = settings.getProperty("org.welcome", "");

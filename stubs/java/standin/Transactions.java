@@ -91,12 +91,6 @@ final class Transactions
 			return user;
 		}
 
-		/** The authenticated caller, or null. */
-		State.User userOrNull()
-		{
-			return user;
-		}
-
 		/** Signs u on: a new session, sent back as the reply's one Set-Cookie. */
 		void startSession(State.User u)
 		{
