@@ -335,8 +335,9 @@ class xfer
 			
 			// Get some input commands
 			sCommand = GetInput();
-			// Null input (end of stream outside batch mode), empty lines and lines starting with
-			// "#" are skipped as commands.
+			// The end of standard input outside batch mode acts as an "exit" command too.
+			if (sCommand == null) sCommand = "exit";
+			// Empty lines and lines starting with "#" are skipped as commands.
 			if((sCommand != null) && (sCommand.startsWith("#") == false) && (sCommand.equals("") == false)) 
 				ProcessCommand(FixArgList(sCommand.split(" ")));
 
@@ -1530,10 +1531,10 @@ class xfer
 	        		sLocalfolder = sLocalfolder + sPath;
 	        	}
 	        	File F = new File(sLocalfolder);
-	        	if (!F.exists())
+	        	if (!F.isDirectory())
 	        	{
 	        		stdout("Unable to locate folder " + sLocalfolder);
-	        		// A folder that does not exist leaves the previous local folder in place.
+	        		// A folder that does not exist, or a plain file, leaves the previous local folder in place.
 	        		sLocalfolder = sCurrent;
 	        		if (bExitOnError) System.exit(3);
 	        		return false;
@@ -1543,7 +1544,8 @@ class xfer
 		            try 
 		            {
 						// The canonical path resolves parts such as ".." and symbolic links. It is
-						// also copied into user.dir so that relative File paths follow the change.
+						// also copied into user.dir; relative local paths are resolved against
+						// sLocalfolder, not against user.dir.
 						sLocalfolder = F.getCanonicalPath();
 						System.setProperty("user.dir",sLocalfolder);
 					} 
@@ -1581,8 +1583,8 @@ class xfer
     	// Get the file name
         if(sArgs.length > 1)
         {
-        	// Ensure that there is a path
-        	if(sArgs[1].indexOf(pathSep) >= 0)
+        	// A relative path is taken from the local folder
+        	if(new File(sArgs[1]).isAbsolute())
         		F = new File(sArgs[1]);
         	else
         		F = new File(sLocalfolder + pathSep + sArgs[1]);
@@ -1788,7 +1790,11 @@ class xfer
                 {
                     String sPath = aLocalName.substring(0, aLocalName.lastIndexOf(pathSep));
                     aLocalName = aLocalName.substring(aLocalName.lastIndexOf(pathSep) + 1);
-                    if (ChangeLocalDirectory(new String[] { "", sPath }) == false) return;
+                    if (ChangeLocalDirectory(new String[] { "", sPath }) == false)
+                    {
+                        sRemotefolder = sNew;
+                        return;
+                    }
                 }
             	
                 // Download the file
@@ -1862,11 +1868,11 @@ class xfer
             
             // Download the desired files
             String sName;
-            // Each argument is a separate mask. A path in a mask changes the remote folder, and
-            // that change carries over to the following masks until the folder is restored at the
-            // end.
+            // Each argument is a separate mask. A path in a mask is taken from the saved remote
+            // folder, which is restored at the end.
             for(int i=1; i<sArgs.length; i++)
             {
+            	sRemotefolder = sSaveFolder;
             	aFileName = sArgs[i];
                 aFileName = aFileName.replace('\\', '/');
             	while(aFileName.indexOf("//") >= 0) aFileName = aFileName.replaceAll("//","/");
@@ -2286,13 +2292,14 @@ class xfer
     	char[] sArray = sMask.toCharArray();
     	for (int i = 0; i<sArray.length; i++)
     	{
-    		// Only "*" is converted, to ".+", which means one or more characters, so "*.txt" does
-    		// not match ".txt". Other characters are copied as regex text, so "." matches any
-    		// character and "?" keeps its regex meaning.
+    		// "*" is converted to ".+", which means one or more characters, so "*.txt" does
+    		// not match ".txt", and "?" to ".", one character. Other characters match literally.
     		if (sArray[i]=='*')
     			sRet = sRet + ".+";
+    		else if (sArray[i]=='?')
+    			sRet = sRet + ".";
     		else
-    			sRet = sRet + sArray[i];
+    			sRet = sRet + Pattern.quote(String.valueOf(sArray[i]));
     	}
     	return sRet;
     }

@@ -1,9 +1,11 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -54,6 +56,11 @@ class XferLocalTest
 			assertFalse(run.out.contains("Unable to locate folder"), run.toString());
 		}
 
+		// typed commands: the end of standard input acts as exit too
+		Harness.Run typed = assertTimeoutPreemptively(Duration.ofSeconds(60), () -> Harness.xfer(dir, "prompt\n"));
+		assertEquals(0, typed.exit, typed.toString());
+		assertTrue(typed.out.contains("~> Prompting disabled"), typed.toString());
+
 		Harness.Run missing = Harness.xfer(dir, "", "-s:absent.txt");
 		assertEquals(2, missing.exit, missing.toString());
 		assertTrue(missing.out.contains("Could not locate batch file '-s:absent.txt'"), missing.toString());
@@ -70,14 +77,14 @@ class XferLocalTest
 		String home = System.getProperty("user.home");
 
 		Harness.Run run = Harness.batch(dir, "lcd \"sub dir\"\nlls\nldir *.txt\npwd\nlcd \"" + sub.resolve("inner")
-				+ "\"\nlcd ..\nlls b.*\nlcd missing\npwd\nlcd\npwd\n");
+				+ "\"\nlcd ..\nlls b.*\nlcd missing\nlcd b.bin\npwd\nlcd\npwd\n");
 		String canon = sub.toRealPath().toString();
 		assertEquals(0, run.exit, run.toString());
 		assertTrue(run.out.contains("--> lls\ninner\n.txt\na.txt\nb.bin\n"), run.toString());
 		// "*" stands for one or more characters, so ".txt" is not listed
 		assertTrue(run.out.matches("(?s).*--> ldir \\*\\.txt\n\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d [AP]M +5 a\\.txt\n--> pwd.*"), run.toString());
 		assertTrue(run.out.contains("Local directory is: " + canon + "/\n"), run.toString());
-		assertTrue(run.out.contains("--> lls b.*\nb.bin\n--> lcd missing\nUnable to locate folder " + canon + "/missing"), run.toString());
+		assertTrue(run.out.contains("--> lls b.*\nb.bin\n--> lcd missing\nUnable to locate folder " + canon + "/missing\n--> lcd b.bin\nUnable to locate folder " + canon + "/b.bin\n"), run.toString());
 		assertTrue(run.out.endsWith("Local directory is: " + canon + "/\n--> lcd\n--> pwd\nLocal directory is: " + home + "/\n"), run.toString());
 	}
 

@@ -166,12 +166,15 @@ class XferRemoteTest
 		Files.write(dir.resolve("text.txt"), text);
 		Files.write(dir.resolve("binary.bin"), binary);
 		Files.write(dir.resolve("empty.dat"), new byte[0]);
+		Files.write(Files.createDirectories(dir.resolve("loc/in")).resolve("p.txt"), text);
 		Harness.Run r = batch("mkdir x7\ncd x7\nmkdir sub\nput text.txt\nput binary.bin other.bin\n"
-				+ "put empty.dat sub/nothing.dat\n");
+				+ "put empty.dat sub/nothing.dat\nlcd loc\nput in" + dir.getFileSystem().getSeparator() + "p.txt\n");
 		assertEquals(0, r.exit, r.toString());
 		assertArrayEquals(text, stored(home() + "/x7/text.txt"));
 		assertArrayEquals(binary, stored(home() + "/x7/other.bin"));
 		assertArrayEquals(new byte[0], stored(home() + "/x7/sub/nothing.dat"));
+		// a relative local path is taken from the local folder
+		assertArrayEquals(text, stored(home() + "/x7/p.txt"));
 
 		for (int i = 1; i <= 4; i++)
 			Files.write(dir.resolve("m" + i + ".txt"), ("mput " + i).getBytes(StandardCharsets.UTF_8));
@@ -212,13 +215,14 @@ class XferRemoteTest
 	@Test
 	void x9DeleteAndMdelete() throws Exception
 	{
-		for (String name : new String[] { "a.txt", "b.txt", "c.log", "d.log", "keep.bin" })
+		for (String name : new String[] { "a.txt", "b.txt", "c.log", "d.log", "[k].bin", "keep.bin" })
 			seed(home() + "/x9", name, name.getBytes(StandardCharsets.UTF_8));
-		Harness.Run r = batch("cd x9\ndelete a.txt\ndel b.txt\nmdelete c*\nmdel d.*\ndel gone.txt\n");
+		// a mask's characters other than * and ? match literally
+		Harness.Run r = batch("cd x9\ndelete a.txt\ndel b.txt\nmdelete c*\nmdel d.* [k].bin\ndel gone.txt\n");
 		assertTrue(r.out.contains("Deleted file: a.txt"), r.toString());
 		assertTrue(r.out.contains("Deleted file: d.log"), r.toString());
 		assertTrue(r.out.contains("Error deleting file gone.txt: 2850"), r.toString());
-		for (String name : new String[] { "a.txt", "b.txt", "c.log", "d.log" })
+		for (String name : new String[] { "a.txt", "b.txt", "c.log", "d.log", "[k].bin" })
 			assertNull(state.fileByPath(home() + "/x9/" + name), name);
 		assertNotNull(state.fileByPath(home() + "/x9/keep.bin"));
 	}
