@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,12 +18,16 @@ import java.util.Random;
 import java.util.Set;
 import java.util.Vector;
 import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.lorratix.moveit.LumpedTransferInputStream;
+import com.lorratix.moveit.Utils;
 import com.lorratix.moveit.api.Client;
 import com.lorratix.moveit.api.MOVEitFileInfo;
 import com.lorratix.moveit.api.MOVEitFolderInfo;
@@ -313,5 +319,43 @@ class ClientFilesTest
 		assertTrue(audit(u, "download", "").get(0).startsWith("3820 "));
 		assertTrue(c.downloadFileAs(home(u) + "/small.txt", target.toString()), c.errorDescription());
 		assertEquals("a short remote file", Files.readString(target));
+	}
+
+	/** A download lump with an unknown compression flag (2) is a read error, as the download's other bad data is. */
+	@Test
+	void aLumpThatDoesNotParseIsAnIOException()
+	{
+		byte[] head = "HTTP/1.1 200 OK\r\nX-siLock-ErrorCode: 0\r\nX-siLock-FileSize: 3\r\nX-siLock-XferFormat: Lumps\r\n\r\n"
+				.getBytes(StandardCharsets.US_ASCII);
+		byte[] lump = {0x28, (byte) 0xBE, 19, 0, 0, 0, 3, 0, 0, 0, 3, 0, 0, 0, 2, 3, 'a', 'b', 'c'};
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.writeBytes(head);
+		body.writeBytes(lump);
+		LumpedTransferInputStream in = new LumpedTransferInputStream(new ByteArrayInputStream(body.toByteArray()));
+		assertThrows(IOException.class, () -> in.read(new byte[16]));
+	}
+
+	/** Unzipping into a relative folder that does not exist yet creates it and extracts every entry. */
+	@Test
+	void unzipIntoANewRelativeFolder() throws Exception
+	{
+		Path zip = dir.resolve("a.zip");
+		try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip)))
+		{
+			out.putNextEntry(new ZipEntry("docs/a.txt"));
+			out.write("alpha".getBytes(StandardCharsets.UTF_8));
+		}
+		Path rel = Path.of("unzip-" + System.nanoTime());
+		try
+		{
+			assertEquals(1, Utils.unzipArchive(zip.toString(), rel.toString()));
+			assertEquals("alpha", Files.readString(rel.resolve("docs/a.txt")));
+		}
+		finally
+		{
+			Files.deleteIfExists(rel.resolve("docs/a.txt"));
+			Files.deleteIfExists(rel.resolve("docs"));
+			Files.deleteIfExists(rel);
+		}
 	}
 }

@@ -413,6 +413,9 @@ public class LumpedTransferInputStream extends InputStream {
 				
 				// process lump data
 				baBody = parse_lump(baLump,params);
+				if (baBody == null) {
+					throw new IOException("Invalid lump");
+				}
 				Debug(getName("process_lumps"),"found "+
 					baBody.length+" bytes of data in lump");
 

@@ -1221,9 +1221,9 @@ public class Utils {
 		
 		// Returns true for an existing path even if it is a plain file, not a directory.
 		if (f.exists()) { return true; }
-		// Recurses on the parent before creating this level. Its result is ignored, and only the
-		// last mkdir decides the return value.
-		mkdirRecursive(f.getParent());
+		// Recurses on the parent, if any, before creating this level. Its result is ignored, and
+		// only the last mkdir decides the return value.
+		if (f.getParent() != null) { mkdirRecursive(f.getParent()); }
 		return f.mkdir();
 	}
 	
