@@ -86,6 +86,7 @@ public class LumpedTransferInputStream extends InputStream {
 		filesize = 0;
 		notificationID = "";
 		xferformat = "";
+		skipcount = "";
 
 		// create decoder
 		inflater = new Inflater();
@@ -327,6 +328,12 @@ public class LumpedTransferInputStream extends InputStream {
 	public boolean finish() { return finish(null); }	
 
 	public String NotificationID() { return notificationID; }
+
+	// release the wrapped stream and the decoder
+	public void close() throws IOException {
+		inflater.end();
+		in.close();
+	}
 
 // Information partially passed in the headers accessible after read_headers
 // was called
@@ -571,8 +578,8 @@ public class LumpedTransferInputStream extends InputStream {
 				}			
 				String[] paramsets=s.split(";");
 				for (int i=0;i<paramsets.length;i++) {
-					String[] keyval=paramsets[i].split("=");
-					params.put(keyval[0],keyval[1]);
+					String[] keyval=paramsets[i].split("=", 2);
+					params.put(keyval[0],(keyval.length > 1) ? keyval[1] : "");
 				}
 				
 			}

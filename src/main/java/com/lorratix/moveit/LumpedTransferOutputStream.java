@@ -189,6 +189,16 @@ public class LumpedTransferOutputStream extends OutputStream {
 		write(b,0,b.length);
 	}
 
+	// flush the parent stream; bytes short of a chunk stay buffered until finish()
+	public void flush() throws IOException {
+		out.flush();
+	}
+
+	// flush and close the parent stream
+	public void close() throws IOException {
+		out.close();
+	}
+
 	// write only to the hash sum calculator ie Don't write or lump the bytes
 	public void write_hashonly(byte[] ba, int offset, int length) {
 		Debug(getName("write_hashonly"),"adding "+ba.length+
@@ -326,6 +336,7 @@ public class LumpedTransferOutputStream extends OutputStream {
 				nDataLength = compresser.deflate(baLump,
 					CHUNK_BYTES_AT_BEG + nHeaderLength,
 					baLump.length - CHUNK_BYTES_AT_BEG - nHeaderLength);
+				compresser.end();
 				compressed = 1;
 				// keep the data uncompressed if compression doesn't shrink it
 				if (nDataLength >= len) {

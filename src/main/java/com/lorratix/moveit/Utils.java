@@ -310,13 +310,15 @@ public class Utils {
 		if(theElements == null) return to_return;
 
 		StringBuilder elemBuf = new StringBuilder();
+		boolean first = true;
 		for(String elem : theElements) {
 			// Only add delimiter after the first elem:
-			if(elemBuf.length() > 0) {
+			if(!first) {
 				elemBuf.append((delimiter == null) ? "" : delimiter);
 			} 
 
 			elemBuf.append(elem);
+			first = false;
 		}
 		
 		to_return = elemBuf.toString();
@@ -562,13 +564,11 @@ public class Utils {
         // ignore it.
         transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
         transformer.transform(new DOMSource(node), result);
+        // Only a transform that completes gives text; a failure leaves null.
+        xmlStr = result.getWriter().toString();
       } catch (Exception e) {
         System.err.println("XML.toString(Node): " + e);
       }
-      
-      // Runs even when transform throws, so a failure gives partial or empty text rather than
-      // null.
-      xmlStr = result.getWriter().toString();
     }
     
     return xmlStr;
@@ -593,19 +593,22 @@ public class Utils {
 				catch (TransformerConfigurationException e)
 				{
 					System.err.println("Error serializing XML document to output stream: " + e);
+					return null;
 				}
 				catch (TransformerException e)
 				{
 					System.err.println("Error serializing XML document to output stream: " + e);
+					return null;
 				}
 			}
 			catch(Exception e)
 			{
 				System.err.println("Error compressing XML document to output stream: " + e);
+				return null;
 			}
 			// Runs after the inner try-with-resources has closed the DeflaterOutputStream. That
 			// close writes the last compressed block, so bos holds the full deflate stream. If
-			// serializing fails, the compressed data may be partial or empty.
+			// serializing or compressing fails, null is returned instead.
 			toReturn = bytearray_to_base64(bos.toByteArray());
 		}
 		catch(Exception e)
@@ -995,9 +998,9 @@ public class Utils {
 		
 		try {
 			File aFile = new File(fullPath);
-			FileOutputStream aFS = new FileOutputStream(aFile);
-			aFS.write(toWrite);
-			aFS.close();
+			try (FileOutputStream aFS = new FileOutputStream(aFile)) {
+				aFS.write(toWrite);
+			}
 		} catch (Exception anError) {
 			to_return = anError.getMessage();
 		}
@@ -1036,6 +1039,7 @@ public class Utils {
     int num;
     int pos = 0;
   
+    try {
       while(true) {
         // pos is always 0, so each read fills cBuf from the start. Reading stops only at end of
         // file (-1), not at a short read.
@@ -1048,7 +1052,9 @@ public class Utils {
           break;
         }
       }
+    } finally {
       in.close();
+    }
 
       to_return = buf.toString();
       
@@ -1232,9 +1238,8 @@ public class Utils {
 		int num_not_opened = 0;
 		final boolean dbg = true;
 		
-		try {
-				FileInputStream fis = new FileInputStream(theArchive);
-				ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+		try (FileInputStream fis = new FileInputStream(theArchive);
+				ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis))) {
 				final int BUFFER = 2048;
 				byte data[] = new byte[BUFFER];
 				ZipEntry entry;
@@ -1284,22 +1289,24 @@ public class Utils {
 						if (!end_in_slash) {
 							FileOutputStream fos = new FileOutputStream(zentrypath);
 							BufferedOutputStream dest = new BufferedOutputStream(fos, BUFFER);
-							int count;
-							// Reads only the current entry's data; ZipInputStream returns -1 at
-							// the end of each entry, not at the end of the archive.
-							while ((count = zis.read(data, 0, BUFFER)) != -1) {
-								dest.write(data, 0, count);
+							try {
+								int count;
+								// Reads only the current entry's data; ZipInputStream returns -1 at
+								// the end of each entry, not at the end of the archive.
+								while ((count = zis.read(data, 0, BUFFER)) != -1) {
+									dest.write(data, 0, count);
+								}
+								// Blocking call, wait for it to be written
+								dest.flush();
+							} finally {
+								// Clean everything up
+								dest.close();
 							}
-							// Blocking call, wait for it to be written
-							dest.flush();
-							// Clean everything up
-							dest.close();
 							
 							num_opened++;
 						}
 					}
 				}
-				zis.close();
 		}
 		catch(Exception e) {
 			e.printStackTrace();
