@@ -19,6 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.lorratix.moveit.Utils;
 import com.lorratix.moveit.api.Client;
 import com.lorratix.moveit.api.MOVEitFolderInfo;
 import com.lorratix.moveit.api.MOVEitMessageInfo;
@@ -145,6 +146,22 @@ class ClientMessagesTest
 		Path got = dir.resolve("got.bin");
 		assertTrue(b.downloadFileByID(dataId, "", "", got.toString()), b.errorDescription());
 		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(got));
+	}
+
+	/** Message nodes that read without error: a bad Parent ID, Recipients or Attachments without a head, a draft's recipients. */
+	@Test
+	void oddMessageNodes()
+	{
+		for (String xml : List.of("<Message><Parent><ID/></Parent></Message>", "<Message><Parent><ID>x</ID></Parent></Message>",
+				"<Message><Recipients><Recipient><ID>bob</ID></Recipient></Recipients></Message>",
+				"<Message><Attachments><Attachment><ID>123</ID></Attachment></Attachments></Message>",
+				"<Message><CurrentFileTypeID>9</CurrentFileTypeID><MsgXML><msg><head><address><tostring>bob</tostring>"
+						+ "</address></head></msg></MsgXML><Recipients><Recipient><ID>bob</ID></Recipient></Recipients></Message>"))
+		{
+			MOVEitMessageInfo m = new MOVEitMessageInfo();
+			m.initializeData(Utils.parse_xml(xml).getDocumentElement());
+			assertTrue(m.dataInitialized(), xml);
+		}
 	}
 
 	@Test

@@ -239,11 +239,15 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 			
 		   if(nlParentIDNode.getLength() > 0)
 		   {
-		      // Only a text first child is parsed. An empty ID element has no first child, and a
-		      // non-numeric value makes parseInt throw NumberFormatException.
-		      if(nlParentIDNode.item(0).getFirstChild().getNodeType() == Node.TEXT_NODE)
+		      // Only a text first child is parsed. An empty or non-numeric ID leaves the parent ID 0.
+		      if(nlParentIDNode.item(0).hasChildNodes() && nlParentIDNode.item(0).getFirstChild().getNodeType() == Node.TEXT_NODE)
 		      {
-		         this.ciParentID = Integer.parseInt(nlParentIDNode.item(0).getFirstChild().getNodeValue());
+		         try
+		         {
+		            this.ciParentID = Integer.parseInt(nlParentIDNode.item(0).getFirstChild().getNodeValue());
+		         }
+		         catch(NumberFormatException e)
+		         { }
 		      }
 		   }
 		}
@@ -528,7 +532,8 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 	// A protected helper function for processNode()
 	protected void processRecipientsNode(Node node)
 	{
-	   if(node == null)
+	   // With no recipient list (no head was parsed) there is nothing to update.
+	   if(node == null || colRecipients == null)
 	      return;
 	   
 	   NodeList nlRecipientsNode = ((Element)node).getElementsByTagName("Recipients");
@@ -545,8 +550,6 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 	         
 	         if(csID.length() > 0)
 	         {
-	            // colRecipients is only created when a head node was found, so a node with
-	            // Recipients but no MsgXML head reaches this iterator with a null collection.
 	            Iterator<MOVEitMessageRecipient> iter = colRecipients.iterator();
 	            MOVEitMessageRecipient recipient;
 	            
@@ -554,10 +557,8 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 	            {
 	               recipient = iter.next();
 	                
-	               // Recipients parsed from draft or template strings have a null ID, so this
-	               // comparison needs every recipient to carry an ID by the time Recipients is
-	               // read.
-	               if(((MOVEitMessageRecipient)recipient).getID().equalsIgnoreCase(csID))
+	               // Recipients parsed from draft or template strings have a null ID and match none.
+	               if(csID.equalsIgnoreCase(((MOVEitMessageRecipient)recipient).getID()))
 	               {
 	                  String str = this.getSubnodeValueAsString(nRecipient, "Password");
 	                  
@@ -575,7 +576,8 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 	// A protected helper function for processNode()
 	protected void processAttachmentsNode(Node node)
 	{
-	   if(node == null)
+	   // With no attachment list (no head was parsed) there is nothing to update.
+	   if(node == null || colAttachments == null)
 	      return;
 	   
 	   NodeList nlAttachmentsNode = ((Element)node).getElementsByTagName("Attachments");
@@ -592,8 +594,7 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 	         
 	         if(csID.length() > 0)
 	         {
-	            // colAttachments is likewise only created inside the head branch. Locally added
-	            // attachments have a null ID until they are uploaded.
+	            // Locally added attachments have a null ID until they are uploaded, and match none.
 	            Iterator<MOVEitMessageAttachment> iter = colAttachments.iterator();
 	            MOVEitMessageAttachment attachment;
 	            
@@ -601,7 +602,7 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 	            {
 	               attachment = iter.next();
 	                
-	               if(((MOVEitMessageAttachment)attachment).getID().equalsIgnoreCase(csID))
+	               if(csID.equalsIgnoreCase(((MOVEitMessageAttachment)attachment).getID()))
 	               {
 	                  ((MOVEitMessageAttachment)attachment).remainingdownloads = this.getSubnodeValueAsInt(nAttachment, "RemainingDownloads");
 	                  break;
@@ -667,8 +668,8 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 			
 			// Matching is by display name without regard to case, so only the first of several
 			// same-named local attachments is converted. The collection is assumed to be non-null
-			// here.
-			if(attachment.getName().equalsIgnoreCase(name))
+			// here. Attachments added by uploaded ID have no name and match none.
+			if(name.equalsIgnoreCase(attachment.getName()))
 			{
 			   attachment.convertLocalToUploaded(id);
 				return true;
