@@ -191,6 +191,9 @@ class ClientFilesTest
 			assertEquals("docs/text.txt", zip.getNextEntry().getName());
 			assertArrayEquals(text, zip.readAllBytes());
 		}
+		entries.add(new ZipFileEntry(dir.resolve("gone.txt").toFile(), "gone.txt", false));
+		assertEquals("0", c.do_upload_zipfile(entries, "gone.zip", "", String.valueOf(u.homeFolderId)));
+		assertNull(state.fileByPath(home + "/gone.zip"));
 
 		String m2 = c.folder_add_by_path(home + "/m2/deep");
 		assertEquals(String.valueOf(state.folderByPath(home + "/m2/deep").id), m2);

@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,6 +147,20 @@ class ClientMessagesTest
 		Path got = dir.resolve("got.bin");
 		assertTrue(b.downloadFileByID(dataId, "", "", got.toString()), b.errorDescription());
 		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(got));
+	}
+
+	/** An attachment buffer whose earlier upload the stand-in holds in part is sent on from there. */
+	@Test
+	void resumedAttachmentBuffer() throws Exception
+	{
+		byte[] bytes = "attachment sent in two goes".getBytes(StandardCharsets.UTF_8);
+		String name = "part-" + ann.login + ".txt";
+		state.putPartial(State.ATTACHMENTS, name, Arrays.copyOf(bytes, 10));
+		Client a = signon(ann);
+		MOVEitMessageInfo m = a.composeNewMessage(bob.login, "resumed");
+		m.addAttachmentBuffer(bytes, name);
+		assertTrue(a.sendMessage(m), a.errorDescription());
+		assertArrayEquals(bytes, state.file(m.getAttachmentsCollection().iterator().next().getID()).bytes);
 	}
 
 	/** Message nodes that read without error: a bad Parent ID, Recipients or Attachments without a head, a draft's recipients. */

@@ -902,7 +902,7 @@ public class ClientBase {
             {
                 String[] nameNValue = header.split(":",2);
                 if(null != nameNValue && 2 == nameNValue.length)
-                    headersMap.put(nameNValue[0].trim(), nameNValue[1].trim());
+                    headersMap.merge(nameNValue[0].trim(), nameNValue[1].trim(), (a, b) -> a + ", " + b);
             }
         }
        return headersMap;
@@ -1048,7 +1048,6 @@ public class ClientBase {
 		}
 
 		domReplyDoc = Utils.parse_xml(xml);
-		domReplyDoc.getDocumentElement().getElementsByTagName("ErrorCode");
 
 		if (null != domReplyDoc)
 		{
@@ -1065,6 +1064,11 @@ public class ClientBase {
 			csErrorDescription = Utils.get_subnode_value(domReplyDoc.getDocumentElement(), "ErrorDescription");
 			
 			cnPayload = domReplyDoc.getDocumentElement().getElementsByTagName("Payload").item(0);
+		}
+		else
+		{
+			ciErrorCode = ERR_INTERNAL;
+			csErrorDescription = "Could not parse XML response";
 		}
 
 		if ( ERR_NONE != ciErrorCode)
@@ -2811,7 +2815,7 @@ public class ClientBase {
 		byte[] sendbuf;
 		while (avail > nSkippedToDigest)
 		{
-			if (avail < ciChunksize)
+			if (nSkippedToDigest == 0 && avail < ciChunksize)
 				sendbuf = bsFileBuf;
 			else
 			{
@@ -3416,15 +3420,17 @@ public class ClientBase {
 				}
 				catch (FileNotFoundException e)
 				{
+					close_http_conn();
 					ciErrorCode = ERR_FILESYSTEM_FILEOPEN;
 					csErrorDescription = m_I18N.GetMsg(27012,fh.getAbsolutePath(),e.getMessage());
-					continue;
+					return tempfileid;
 				}
 				catch (SecurityException e)
 				{
+					close_http_conn();
 					ciErrorCode = ERR_FILESYSTEM_FILEOPEN;
 					csErrorDescription = m_I18N.GetMsg(27012,fh.getAbsolutePath(),e.getMessage());
-					continue;
+					return tempfileid;
 				}
 			}
 
@@ -3482,6 +3488,11 @@ public class ClientBase {
 	                {
 	        				ErrOut("IOException caught:");
 	        				ErrOut(e.getMessage());
+	        				try {fis.close();} catch(IOException xe) {}
+	        				close_http_conn();
+	        				ciErrorCode = ERR_FILESYSTEM_FILEOPEN;
+	        				csErrorDescription = e.getMessage ();
+	        				return tempfileid;
 	                }
 	
 	                if(nRead > 0)
@@ -4211,7 +4222,7 @@ public class ClientBase {
 		String strFile = strSaveAs + ".tmp";
 		File noDownoad = new File(strFile);
 		//if the download succeeded, replace the target with the temp file
-		if( do_file_download_fh( fileid, strFolderId, strFolderPath, noDownoad, strRelPath ) ) {
+		if( do_file_download_fh( fileid, strFolderId, strFolderPath, noDownoad ) ) {
 			File localFh = new File(strSaveAs);
 			if(localFh.exists()) {
 				if(localFh.delete() == false) {
