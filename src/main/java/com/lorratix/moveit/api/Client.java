@@ -874,7 +874,7 @@ public class Client extends ClientBase {
 			newFilePath = newFilePath.replace('\\', '/');
 
 			// Remove consecutive forward slashes ("//") from string.
-			while (newFilePath.indexOf("//") > 0) {
+			while (newFilePath.indexOf("//") >= 0) {
 				newFilePath = newFilePath.replaceAll("//", "/");
 			}
 
@@ -4477,8 +4477,11 @@ public class Client extends ClientBase {
 					// FileWriter(File) uses the platform default charset and replaces an existing
 					// file.
 					fw = new FileWriter(rpt_file);
-					fw.write(reportData);
-					fw.close();
+					try {
+						fw.write(reportData);
+					} finally {
+						fw.close();
+					}
 					ret = true;
 				} catch (IOException e) {
 					System.err
@@ -4559,8 +4562,11 @@ public class Client extends ClientBase {
 
 				try {
 					fw = new FileWriter(rpt_file);
-					fw.write(reportData);
-					fw.close();
+					try {
+						fw.write(reportData);
+					} finally {
+						fw.close();
+					}
 					ret = true;
 				} catch (IOException e) {
 					System.err
