@@ -4068,6 +4068,9 @@ public class ClientBase {
   		{
   			ErrOut(getName("do_file_download_fh") + ": IOException caught:");
   			ErrOut(e.getMessage());
+  			try {fsLocfile.close();}
+  			catch (Exception x) { }
+  			close_http_conn();
   			ciErrorCode = ERR_INTERNAL;
   			csErrorDescription = m_I18N.GetMsg( 29004 );
   			csErrorDescription += e.getMessage();
@@ -4086,6 +4089,9 @@ public class ClientBase {
 		} catch (IOException e) {
   				ErrOut(getName("do_file_download_fh") + ": IOException caught:");
   				ErrOut(e.getMessage());
+  				try {fsLocfile.close();}
+  				catch (Exception x) { }
+  				close_http_conn();
   				ciErrorCode = ERR_INTERNAL;
   				csErrorDescription = m_I18N.GetMsg( 27004, e.getMessage() );
   				return false;
