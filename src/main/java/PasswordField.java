@@ -21,8 +21,8 @@ public class PasswordField {
 	{
 		// The masking thread runs while input is read and is stopped only once a line ending or
 		// end of stream is reached.
-		MaskingThread et = new MaskingThread(promptMsg);
-		Thread mask = new Thread(et);
+		MaskingThread masker = new MaskingThread(promptMsg);
+		Thread mask = new Thread(masker);
 		mask.start();
 
 		char[] lineBuffer;
@@ -67,7 +67,7 @@ public class PasswordField {
 					break;
 			}
 		}
-		et.stopMasking();
+		masker.stopMasking();
 		// An empty line and immediate end of stream both return null rather than an empty array.
 		if (offset == 0) {
 			return null;

@@ -89,8 +89,7 @@ class xfer
         IntByReference lpNumberOfCharsWritten = new IntByReference();
         boolean success = INSTANCE.WriteConsoleW(consoleHandle, chars, message.length(), lpNumberOfCharsWritten, null);
         if(!success) {
-            String lastError = getLastError();
-            throw new IllegalStateException(lastError);
+            throw new IllegalStateException(getLastError());
         } else {
             // WriteConsoleW does not add a line break, so one is printed here to match println.
             System.out.println();
@@ -99,14 +98,14 @@ class xfer
 
     private static void print(int dwStdHandleNo, String str) {
 
-        Pointer stdoutHandle = INSTANCE.GetStdHandle(dwStdHandleNo);
+        Pointer stdHandle = INSTANCE.GetStdHandle(dwStdHandleNo);
 
         IntByReference lpMode = new IntByReference();
-        boolean isWindowsConsole = INSTANCE.GetConsoleMode(stdoutHandle, lpMode);
+        boolean isWindowsConsole = INSTANCE.GetConsoleMode(stdHandle, lpMode);
         // GetConsoleMode succeeds only for a real console handle, so redirected output falls back
         // to System.out.
         if(isWindowsConsole) {
-            writeToConsole(stdoutHandle, str);
+            writeToConsole(stdHandle, str);
         }
         else {
             System.out.println(str);
@@ -153,8 +152,7 @@ class xfer
         do {
             boolean success = INSTANCE.ReadConsoleW(consoleHandle, chars, chars.length, lpNumberOfCharsRead, null);
             if(!success) {
-                String lastError = getLastError();
-                throw new IllegalStateException(lastError);
+                throw new IllegalStateException(getLastError());
             }
             chunkLength = lpNumberOfCharsRead.getValue();
 
@@ -217,14 +215,14 @@ class xfer
 				sJavaVendor = "NotSun";				
 			}
 		}
-		String sJvBigV = sJavaVendor.toLowerCase();
+		String sJavaVendorLower = sJavaVendor.toLowerCase();
 		// Java environment: 0 = unknown, 1 = Sun
 		apiObj.javaEnvironment(0);
         // Both an explicit "sun" override and an empty vendor (a successful probe) select
         // environment 1; any other value leaves it at 0.
-        if (sJvBigV.equals("sun")) 
+        if (sJavaVendorLower.equals("sun")) 
         	apiObj.javaEnvironment(1);
-		if (sJvBigV.length()==0)
+		if (sJavaVendorLower.length()==0)
         	apiObj.javaEnvironment(1);
 		// Environment 0 means client certificates are not supported.
 		if (apiObj.javaEnvironment() == 0 && bDebug == true) 
@@ -414,8 +412,7 @@ class xfer
 		// On Windows, set up the Kernel32 class
 		if(System.getProperty("os.name","generic").toLowerCase(Locale.ENGLISH).indexOf("win") >= 0) {
 			bIsWindows = true;
-			INSTANCE = (Kernel32)
-					Native.loadLibrary("Kernel32", Kernel32.class);
+			INSTANCE = Native.loadLibrary("Kernel32", Kernel32.class);
 		}
 
 	}
@@ -1302,7 +1299,7 @@ class xfer
     		pFileRegex = null;
     	}
     	
-    	TreeSet foldIterator, fileIterator;
+    	TreeSet foldKeys, fileKeys;
     	Iterator foldIter, fileIter;
     	
     	// Get the remote file list
@@ -1313,8 +1310,8 @@ class xfer
 		{
 			HashMap filelist = apiObj.listFilesInFolder(sRemotefolder);
 			// The keys are copied into a TreeSet so that entries come out sorted by key.
-			foldIterator = new TreeSet(foldlist.keySet());
-			for (foldIter = foldIterator.iterator(); foldIter.hasNext();)
+			foldKeys = new TreeSet(foldlist.keySet());
+			for (foldIter = foldKeys.iterator(); foldIter.hasNext();)
 			{
 				String key = (String) foldIter.next();
 				MOVEitFolderInfo folderInfo=(MOVEitFolderInfo) foldlist.get(key);
@@ -1337,8 +1334,8 @@ class xfer
 			}
 			if (filelist != null)
 			{
-				fileIterator = new TreeSet(filelist.keySet());
-				for (fileIter = fileIterator.iterator(); fileIter.hasNext();)
+				fileKeys = new TreeSet(filelist.keySet());
+				for (fileIter = fileKeys.iterator(); fileIter.hasNext();)
 				{
 					String key = (String) fileIter.next();
 					MOVEitFileInfo fileInfo = (MOVEitFileInfo) filelist.get(key);
@@ -1637,7 +1634,7 @@ class xfer
         	{
         		// The time is counted in seconds. For example, 2,500 ms gives 2.50 s, and
         		// 5,000,000 bytes in that time gives about 1.91 MB/s.
-        		double dElapsed = (double)(((double)d2.getTime() - (double)d1.getTime()) / 1000.0);
+        		double dElapsed = ((double)d2.getTime() - (double)d1.getTime()) / 1000.0;
         		double dRate = (double)F.length() / dElapsed;
         		System.out.println("Upload complete. File ID " + sFileId);
         		System.out.println(F.length() + " bytes sent in " + (new DecimalFormat("0.00")).format(dElapsed) + " seconds at " + DataRateString(dRate));
@@ -1748,7 +1745,7 @@ class xfer
     // Download a file
     private static void DownloadFile(String [] sArgs)
     {
-    	String aRemoteName, aLocalName, sNew;
+    	String aRemoteName, aLocalName, sCopyRemote;
     	File F;
     	Date d1, d2;
 
@@ -1757,7 +1754,7 @@ class xfer
         {
             if(Signon() == false) return;
         }
-        aRemoteName = aLocalName = sNew = "";
+        aRemoteName = aLocalName = sCopyRemote = "";
         F = null;
         d1 = d2 = null;
 
@@ -1768,7 +1765,7 @@ class xfer
         	aRemoteName = sArgs[1];
         	// The remote folder is saved because a path in the name changes it; it is restored at
         	// the end.
-        	sNew = sRemotefolder;
+        	sCopyRemote = sRemotefolder;
 
             // Handle new folder names
             aRemoteName = aRemoteName.replace('\\', '/');
@@ -1792,7 +1789,7 @@ class xfer
                     aLocalName = aLocalName.substring(aLocalName.lastIndexOf(pathSep) + 1);
                     if (ChangeLocalDirectory(new String[] { "", sPath }) == false)
                     {
-                        sRemotefolder = sNew;
+                        sRemotefolder = sCopyRemote;
                         return;
                     }
                 }
@@ -1803,7 +1800,7 @@ class xfer
                 if(apiObj.downloadFileAs(sRemotefolder + aRemoteName, sLocalfolder + aLocalName) == true)
                 {
 	                d2 = new Date();
-	                double dElapsed = (double)(((double)d2.getTime() - (double)d1.getTime()) / 1000.0);
+	                double dElapsed = ((double)d2.getTime() - (double)d1.getTime()) / 1000.0;
 	                // The size is read back from the local copy to report the rate.
 	                F = new File(sLocalfolder + aLocalName);
 	        		double dRate = (double)F.length() / dElapsed;
@@ -1827,7 +1824,7 @@ class xfer
                 if(apiObj.downloadFile(sRemotefolder + aRemoteName, sLocalfolder) == true)
                 {
 	                d2 = new Date();
-	                double dElapsed = (double)(((double)d2.getTime() - (double)d1.getTime()) / 1000.0);
+	                double dElapsed = ((double)d2.getTime() - (double)d1.getTime()) / 1000.0;
 	                F = new File(sLocalfolder + aRemoteName);
 	        		double dRate = (double)F.length() / dElapsed;
 	        		stdout("Download complete: " + aRemoteName);
@@ -1839,8 +1836,8 @@ class xfer
                 	if (bExitOnError) System.exit(3);
                 }
             }
-            if (sRemotefolder.equalsIgnoreCase(sNew)==false)
-            	sRemotefolder = sNew;
+            if (sRemotefolder.equalsIgnoreCase(sCopyRemote)==false)
+            	sRemotefolder = sCopyRemote;
         }
         else System.out.println("No file specified!");
     }
@@ -1890,9 +1887,9 @@ class xfer
                     Pattern pFileRegex = Pattern.compile(MakeFileMaskRegex(aFileName),Pattern.CASE_INSENSITIVE);
                     Matcher mFileMatch = null;
 
-        			TreeSet fileIterator = new TreeSet(filelist.keySet());
+        			TreeSet fileKeys = new TreeSet(filelist.keySet());
                     Iterator fileIter;
-        			for (fileIter = fileIterator.iterator(); fileIter.hasNext();)
+        			for (fileIter = fileKeys.iterator(); fileIter.hasNext();)
         			{
         				String fileKey = (String) fileIter.next();
         				MOVEitFileInfo fileInfo = (MOVEitFileInfo) filelist.get(fileKey);
@@ -2004,9 +2001,9 @@ class xfer
                 {
                 	// Let's compile the regex.
                     Pattern pFileRegex = Pattern.compile(MakeFileMaskRegex(sArgs[i]),Pattern.CASE_INSENSITIVE);
-	    			TreeSet fileIterator = new TreeSet(filelist.keySet());
+	    			TreeSet fileKeys = new TreeSet(filelist.keySet());
 	                Iterator fileIter;
-	    			for (fileIter = fileIterator.iterator(); fileIter.hasNext();)
+	    			for (fileIter = fileKeys.iterator(); fileIter.hasNext();)
 	    			{
 	    				String fileKey = (String) fileIter.next();
 	    				MOVEitFileInfo fileInfo = (MOVEitFileInfo) filelist.get(fileKey);
@@ -2192,19 +2189,15 @@ class xfer
     // Return a formatted line.
     private static String FormatDirLine(String sDate, String sName)
     {
-        String sNewline = "";
-        sNewline = sDate + MakeString(" ", 10) + "<DIR>" + MakeString(" ", 10) + sName;
-        return sNewline;
+        return sDate + MakeString(" ", 10) + "<DIR>" + MakeString(" ", 10) + sName;
     }
 
     // Return a formatted line.
     private static String FormatFileLine(String sDate, String sSize, String sName)
     {
-        String sNewline = "";
         // The size is right-aligned in a 24-character column. For example, "1234" gets 20 leading
         // spaces.
-        sNewline = sDate + Right(MakeString(" ", 24) + sSize, 24) + " " + sName;
-        return sNewline;
+        return sDate + Right(MakeString(" ", 24) + sSize, 24) + " " + sName;
     }
 
     // Parse a MOVEit DMZ date/time string into a formatted string.
