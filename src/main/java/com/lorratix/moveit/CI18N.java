@@ -383,8 +383,6 @@ public class CI18N
 					else
 						strError = "Insertion string " + i + " was not used.";
 					strFinalResult = strError;
-
-					int ppppp = 0;
 					break;
 				}
 			}

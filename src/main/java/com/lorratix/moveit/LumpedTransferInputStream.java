@@ -303,9 +303,9 @@ public class LumpedTransferInputStream extends InputStream {
 		boolean retval = true;
 		if (errorcode.equalsIgnoreCase("0")) {
 			byte[] ba = sha.digest();
-			String md5hash=Utils.bytearray_to_hexstring(ba);
+			String sha1hash=Utils.bytearray_to_hexstring(ba);
 			Debug(getName("finish"),
-				"calculated data hash: " + md5hash);
+				"calculated data hash: " + sha1hash);
 			Debug(getName("finish"),
 				"hash from server: " + integrityhash);
 			if (totalfilebytes != filesize) {
@@ -313,7 +313,7 @@ public class LumpedTransferInputStream extends InputStream {
 				errordescription =
 					"File size does not match size reported from server.";
 				if (f != null) { f.delete(); }
-			} else if (! md5hash.equals(integrityhash)) {
+			} else if (! sha1hash.equals(integrityhash)) {
 				retval = false;
 				errordescription =
 			"File hash does not match hash from server. File has possibly been corrupted.";

@@ -129,7 +129,7 @@ public class Utils {
 	{
 		// Maps -128..-1 to 128..255. Only meaningful for values in byte range. For example, -1
 		// gives 255.
-		return ((val >= 0) ? ((int)val) : (256 + val));
+		return ((val >= 0) ? val : (256 + val));
 	}
 	
 	public static byte toByte(int unsignedVal) {
@@ -623,7 +623,7 @@ public class Utils {
     String toReturn = "";
 
     /* datatype nodes must have a 3 (TEXT_NODE) as the first child, or they are empty */
-    if (theNode.hasChildNodes() && theNode.getFirstChild().getNodeType() == 3)
+    if (theNode.hasChildNodes() && theNode.getFirstChild().getNodeType() == Node.TEXT_NODE)
       toReturn = theNode.getFirstChild().getNodeValue();
 
     return toReturn;
@@ -640,7 +640,7 @@ public class Utils {
         curNode = aList.item(i);
         // Node type 1 is ELEMENT_NODE. Names are compared without regard to case, and the first
         // match is returned.
-        if (curNode.getNodeType() == 1) {
+        if (curNode.getNodeType() == Node.ELEMENT_NODE) {
           if (curNode.getNodeName().equalsIgnoreCase(theName)) {
             toReturn = curNode;
             break;              
@@ -659,10 +659,10 @@ public class Utils {
 		if (aLen > 0) {
 			for (int i = 0;i<aLen;i++) {
 				curNode = aList.item(i);
-				if (curNode.getNodeType() == 1) {
+				if (curNode.getNodeType() == Node.ELEMENT_NODE) {
 					if (curNode.getNodeName().equalsIgnoreCase(theName)) {
 						/* datatype nodes must have a 3 (TEXT_NODE) as the first child, or they are empty */
-						if (curNode.hasChildNodes() && curNode.getFirstChild().getNodeType() == 3) {
+						if (curNode.hasChildNodes() && curNode.getFirstChild().getNodeType() == Node.TEXT_NODE) {
 							toReturn = curNode.getFirstChild().getNodeValue();
 							break;
 						}
