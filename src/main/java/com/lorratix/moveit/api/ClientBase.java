@@ -1609,7 +1609,7 @@ public class ClientBase {
     {
         return true;	// true means continue
     }
-    protected boolean onProgressDownload(long bytesuploaded)
+    protected boolean onProgressDownload(long bytesdownloaded)
     {
         return true;	// true means continue
     }
@@ -1801,7 +1801,7 @@ public class ClientBase {
         		return false;
             }
 
-            SSLSocketFactory sf = (SSLSocketFactory)cntext.getSocketFactory(); 
+            SSLSocketFactory sf = cntext.getSocketFactory(); 
             mySSLSoc = null;
 			try
 			{
@@ -2418,8 +2418,7 @@ public class ClientBase {
 
 		private static String convertCommentToEncoded(String s)
 		{
-			String ret = s.replaceAll("\n", "\\\\!r\\\\!n");
-			return ret;
+			return s.replaceAll("\n", "\\\\!r\\\\!n");
 		}
 
 		//Converts User fileName to QEncoded form if it needs
@@ -2709,7 +2708,7 @@ public class ClientBase {
 		{
 			//Try to do a File Upload Check, if fail reattempt
 			bRet = do_file_upload_check_try(userfilename, destfolderid, filesize, bUseTransferEncodingChunked, sRelPath);
-			if (!bRet && ((100 == ciErrorCode) || (-1 == ciErrorCode))  && bUseTransferEncodingChunked && (ciRetries > 0))
+			if (!bRet && ((ERR_INTERNAL == ciErrorCode) || (-1 == ciErrorCode))  && bUseTransferEncodingChunked && (ciRetries > 0))
 			{
 				Debug("Can't access host with Transfer-Encoding: chunked; retrying without");
 				bRet = do_file_upload_check_try(userfilename, destfolderid, filesize, false, sRelPath);
@@ -2864,7 +2863,7 @@ public class ClientBase {
 		csDLPViolation = get_header_value(SIHDR_DLPVIOLATION);
 		//Get the new file ID
 		tempfileid = get_header_value(SIHDR_FILEID);
-		if (tempfileid.length() < 3 || ciErrorCode != 0)
+		if (tempfileid.length() < 3 || ciErrorCode != ERR_NONE)
 		{
 			//something is wrong
 			tempfileid = "0";
@@ -4226,9 +4225,9 @@ public class ClientBase {
 		}
 		//Identifies as .tmp tempfile for renaming to avoid overwriting original file
 		String strFile = strSaveAs + ".tmp";
-		File noDownoad = new File(strFile);
+		File tempFh = new File(strFile);
 		//if the download succeeded, replace the target with the temp file
-		if( do_file_download_fh( fileid, strFolderId, strFolderPath, noDownoad ) ) {
+		if( do_file_download_fh( fileid, strFolderId, strFolderPath, tempFh ) ) {
 			File localFh = new File(strSaveAs);
 			if(localFh.exists()) {
 				if(localFh.delete() == false) {
@@ -4237,7 +4236,7 @@ public class ClientBase {
 					return false;
 				}
 			}
-			if(noDownoad.renameTo(localFh) == true){
+			if(tempFh.renameTo(localFh) == true){
 				return true;
 			}
 			ciErrorCode = ERR_FILESYSTEM_FILEMOVE;

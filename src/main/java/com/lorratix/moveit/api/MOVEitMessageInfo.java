@@ -558,12 +558,12 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 	               recipient = iter.next();
 	                
 	               // Recipients parsed from draft or template strings have a null ID and match none.
-	               if(csID.equalsIgnoreCase(((MOVEitMessageRecipient)recipient).getID()))
+	               if(csID.equalsIgnoreCase(recipient.getID()))
 	               {
 	                  String str = this.getSubnodeValueAsString(nRecipient, "Password");
 	                  
 	                  if(str.length() > 0)
-	                     ((MOVEitMessageRecipient)recipient).password = str;
+	                     recipient.password = str;
 	                  
 	                  break;
 	               }
@@ -602,9 +602,9 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 	            {
 	               attachment = iter.next();
 	                
-	               if(csID.equalsIgnoreCase(((MOVEitMessageAttachment)attachment).getID()))
+	               if(csID.equalsIgnoreCase(attachment.getID()))
 	               {
-	                  ((MOVEitMessageAttachment)attachment).remainingdownloads = this.getSubnodeValueAsInt(nAttachment, "RemainingDownloads");
+	                  attachment.remainingdownloads = this.getSubnodeValueAsInt(nAttachment, "RemainingDownloads");
 	                  break;
 	               }
 	            }
@@ -965,7 +965,7 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 				// Non-numeric values are ignored
 				this.ciParentID = Integer.parseInt(newval);
 			}
-			catch(Exception submarined) {}
+			catch(Exception e) {}
 		}
 		
 		return this.parentID();
@@ -1004,7 +1004,7 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 				// Keys look like "TO:Group:name". Sent messages are keyed by ID and carry the name
 				// as the value. Pending ones are keyed by name with an empty value. Entries with
 				// the same key collapse into one.
-				String key = (String)(recipient.getRecipientClass().toString() + ":");
+				String key = recipient.getRecipientClass().toString() + ":";
 				String value = "";
 
 				if(recipient.isGroup())
