@@ -126,7 +126,7 @@ public class Client extends ClientBase {
 		if ((sourceFileID != "") && (destinationFolderID != "")) {
 			// will only proceed with valid MOVEit formats.
 			if (!is_valid_format(MOVEitFormat)) {
-				ciErrorCode = 2850;
+				ciErrorCode = ERR_INVALID_PARAMETER;
 				csErrorDescription = "Invalid MOVEitFormat";
 			} else {
 				// copy the file.
@@ -177,12 +177,10 @@ public class Client extends ClientBase {
 	 * @return True if the operation was successful, false if not.
 	 */
 	public boolean deleteFileById(String fileID) {
-		String sourceFileID;
 		String[] params = new String[1];
 
-		sourceFileID = fileID;
 		// No lookup is made; the ID is passed to filedelete as given.
-		params[0] = sourceFileID;
+		params[0] = fileID;
 		return do_remote_trans("filedelete", params);
 	}
 
@@ -225,7 +223,7 @@ public class Client extends ClientBase {
 			// is written locally. A failing name sets 2850 and returns false without starting the
 			// download.
 			if (!isWithinDirectory(destinationDirectory, destinationSpecificPath)) {
-				ciErrorCode = 2850;
+				ciErrorCode = ERR_INVALID_PARAMETER;
 				csErrorDescription = "Invalid destination file name '"
 						+ destinationSpecificPath + "'";
 				return false;
@@ -452,12 +450,8 @@ public class Client extends ClientBase {
 	 * @return true if the file exists, false if it does not.
 	 */
 	public boolean fileExists(String filePath) {
-		String ret;
-
-		ret = filepathtoid(filePath);
-
 		// if a file ID is returned, then the file exists.
-		if (ret != "") {
+		if (filepathtoid(filePath) != "") {
 			return true;
 		} else {
 			return false;
@@ -560,7 +554,7 @@ public class Client extends ClientBase {
 		if ((sourceFileID != "") && (destinationFolderID != "")) {
 			// will only proceed with valid MOVEit formats.
 			if (!is_valid_format(MOVEitFormat)) {
-				ciErrorCode = 2850;
+				ciErrorCode = ERR_INVALID_PARAMETER;
 				csErrorDescription = "Invalid MOVEitFormat";
 			} else {
 				params[0] = sourceFileID;
@@ -642,7 +636,7 @@ public class Client extends ClientBase {
 			// Make sure that the local file exists.
 			localFile = new File(localFilePath);
 			if (!localFile.exists()) {
-				ciErrorCode = 2850;
+				ciErrorCode = ERR_INVALID_PARAMETER;
 				csErrorDescription = "Unable to locate local file '"
 						+ localFilePath + "'";
 				ret = "0";
@@ -755,7 +749,7 @@ public class Client extends ClientBase {
 				ret = do_file_upload_fh(newFileName, MOVEitOrgString,
 						newFolderID, new File(localFilePath));
 			} else {
-				ciErrorCode = 2850;
+				ciErrorCode = ERR_INVALID_PARAMETER;
 				csErrorDescription = "Invalid MOVEitPath parameter";
 				ret = "0";
 				break;
@@ -901,7 +895,7 @@ public class Client extends ClientBase {
 					ret = "0";
 				}
 			} else {
-				ciErrorCode = 2850;
+				ciErrorCode = ERR_INVALID_PARAMETER;
 				csErrorDescription = "Invalid MOVEitPath parameter";
 				ret = "0";
 			}
@@ -1219,11 +1213,9 @@ public class Client extends ClientBase {
 	 */
 	public String folderAccessForUser(String person) {
 		String[] params = new String[1];
-		HashMap ret;
 		String relationship;
 		NodeList nodes;
 
-		ret = new HashMap();
 		relationship = "";
 
 		params[0] = person;
@@ -1773,13 +1765,11 @@ public class Client extends ClientBase {
 	 */
 	public boolean renameFolder(String folderPathHash,
 			String newName) {
-		boolean ret;
 		String[] params = new String[2];
 
 		params[0] = folderPathHash;
 		params[1] = newName;
-		ret = do_remote_trans("folderrename", params);
-		return ret;
+		return do_remote_trans("folderrename", params);
 	}
 
 	/***********************************************************************/
@@ -1923,13 +1913,11 @@ public class Client extends ClientBase {
 	 */
 	public boolean renameMailbox(String folderPathHash,
 			String newName) {
-		boolean ret;
 		String[] params = new String[2];
 
 		params[0] = folderPathHash;
 		params[1] = newName;
-		ret = do_remote_trans("mailboxrename", params);
-		return ret;
+		return do_remote_trans("mailboxrename", params);
 	}
 
 	/***********************************************************************/
@@ -2570,7 +2558,7 @@ public class Client extends ClientBase {
 
 			// The error code is cleared before the attachments are uploaded. The check further
 			// down then reflects only this call's uploads, not an earlier failure.
-			ciErrorCode = 0;
+			ciErrorCode = ERR_NONE;
 
 			// Ensure that all the message's local attachments have been
 			// uploaded, and that their messageInfo structure fields have been
@@ -2611,7 +2599,7 @@ public class Client extends ClientBase {
 			}
 
 			// The post goes ahead only when no error code was recorded since the reset above.
-			if (ciErrorCode == 0) {
+			if (ciErrorCode == ERR_NONE) {
 
 				ClientBase.RequestParams params = new ClientBase.RequestParams();
 
@@ -3059,7 +3047,7 @@ public class Client extends ClientBase {
 			}
 
 			// We have the list, but couldn't find provided name (or GUID).
-			ciErrorCode = 2850;
+			ciErrorCode = ERR_INVALID_PARAMETER;
 			csErrorDescription = "Unable to locate group '" + groupName
 					+ "' in list of accessible groups";
 		}
@@ -3169,7 +3157,7 @@ public class Client extends ClientBase {
 			}
 
 			// We have the list, but couldn't find provided name (or GUID).
-			ciErrorCode = 2850;
+			ciErrorCode = ERR_INVALID_PARAMETER;
 			csErrorDescription = "Unable to locate group '" + GroupName
 					+ "' in list of accessible groups";
 		}
@@ -3384,14 +3372,14 @@ public class Client extends ClientBase {
 				certData = Utils.ReadAllFromTextFile(certFile);
 				return importUserCertFromBuffer(user, certData);
 			} catch (IOException e) {
-				ciErrorCode = 100;
+				ciErrorCode = ERR_INTERNAL;
 				csErrorDescription = "Exception caught while trying to read file: "
 						+ e.getMessage();
 
 				return false;
 			}
 		} else {
-			ciErrorCode = 2850;
+			ciErrorCode = ERR_INVALID_PARAMETER;
 			csErrorDescription = "Unable to locate local file '" + certFilePath
 					+ "'";
 
@@ -3442,14 +3430,14 @@ public class Client extends ClientBase {
 				keyData = Utils.ReadAllFromTextFile(keyFile);
 				return importUserKeyFromBuffer(user, keyData);
 			} catch (IOException e) {
-				ciErrorCode = 100;
+				ciErrorCode = ERR_INTERNAL;
 				csErrorDescription = "Exception caught while trying to read file: "
 						+ e.getMessage();
 
 				return false;
 			}
 		} else {
-			ciErrorCode = 2850;
+			ciErrorCode = ERR_INVALID_PARAMETER;
 			csErrorDescription = "Unable to locate local file '" + keyFilePath
 					+ "'";
 
@@ -3930,7 +3918,7 @@ public class Client extends ClientBase {
 			}
 
 			// We have the list, but couldn't find provided name (or GUID).
-			ciErrorCode = 2850;
+			ciErrorCode = ERR_INVALID_PARAMETER;
 			csErrorDescription = "Unable to locate group '" + theGroup
 					+ "' in list of accessible groups";
 		}
@@ -4026,7 +4014,7 @@ public class Client extends ClientBase {
 			}
 
 			// We have the list, but couldn't find provided name (or GUID).
-			ciErrorCode = 2850;
+			ciErrorCode = ERR_INVALID_PARAMETER;
 			csErrorDescription = "Unable to locate group '" + theGroup
 					+ "' in list of accessible groups";
 		}
@@ -4489,7 +4477,7 @@ public class Client extends ClientBase {
 					System.err.println(e.getMessage());
 					// Write errors set code 100 and message 27020, built from the exception text
 					// and the file path.
-					ciErrorCode = 100;
+					ciErrorCode = ERR_INTERNAL;
 					csErrorDescription = m_I18N.GetMsg(27020,
 							e.getMessage(), rpt_file.getPath());
 				}
@@ -4572,7 +4560,7 @@ public class Client extends ClientBase {
 					System.err
 							.println("com.lorratix.moveit.api.Client.runReport: IOException caught:");
 					System.err.println(e.getMessage());
-					ciErrorCode = 100;
+					ciErrorCode = ERR_INTERNAL;
 					csErrorDescription = m_I18N.GetMsg(27020,
 							e.getMessage(), rpt_file.getPath());
 				}
