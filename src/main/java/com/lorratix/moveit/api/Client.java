@@ -1,5 +1,6 @@
 package com.lorratix.moveit.api;
 
+import com.lorratix.moveit.CI18N;
 import com.lorratix.moveit.Utils;
 
 import java.io.ByteArrayInputStream;
@@ -4478,7 +4479,7 @@ public class Client extends ClientBase {
 					// Write errors set code 100 and message 27020, built from the exception text
 					// and the file path.
 					ciErrorCode = ERR_INTERNAL;
-					csErrorDescription = m_I18N.GetMsg(27020,
+					csErrorDescription = m_I18N.GetMsg(CI18N.MIM_ERROR_WRITING,
 							e.getMessage(), rpt_file.getPath());
 				}
 			}
@@ -4561,7 +4562,7 @@ public class Client extends ClientBase {
 							.println("com.lorratix.moveit.api.Client.runReport: IOException caught:");
 					System.err.println(e.getMessage());
 					ciErrorCode = ERR_INTERNAL;
-					csErrorDescription = m_I18N.GetMsg(27020,
+					csErrorDescription = m_I18N.GetMsg(CI18N.MIM_ERROR_WRITING,
 							e.getMessage(), rpt_file.getPath());
 				}
 			}

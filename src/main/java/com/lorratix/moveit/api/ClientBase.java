@@ -1007,7 +1007,7 @@ public class ClientBase {
 
 			if (e.startsWith("403")) {
     			ciErrorCode = ERR_INTERNAL;
-				csErrorDescription = csErrorDescription + ". " + m_I18N.GetMsg(25742);
+				csErrorDescription = csErrorDescription + ". " + m_I18N.GetMsg(CI18N.MIM_WIZ_JAVA_CLIENT_CERTS_REQ);
 				return false;
 			}
 			else if (e.startsWith("302") ||
@@ -2376,7 +2376,7 @@ public class ClientBase {
 			ErrOut(getName("close_http_conn") + ": IOException caught:");
 			ErrOut(e.getMessage());
 			ciErrorCode = ERR_INTERNAL;
-			csErrorDescription = m_I18N.GetMsg(27006) + ": " + e.getMessage();
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_CONNECTION_CLOSED_EARLY) + ": " + e.getMessage();
 			return;
 		}
 		
@@ -2760,7 +2760,7 @@ public class ClientBase {
 					ErrOut(getName("do_file_upload") + ": EncoderException caught:");
 					ErrOut(e.getMessage());
 	    			ciErrorCode = ERR_INVALID_PARAMETER;
-	    			csErrorDescription = m_I18N.GetMsg(27026);
+	    			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_INVALID_PARAMETER_SYNTAX);
 					return tempfileid;
 				}
 		
@@ -2830,7 +2830,7 @@ public class ClientBase {
 		    	ErrOut(getName("do_file_upload") + ": IOException caught:");
 		    	ErrOut(e.getMessage());
 		    	ciErrorCode = ERR_INTERNAL;
-		    	csErrorDescription = m_I18N.GetMsg(27014) + ": " + e.getMessage();
+		    	csErrorDescription = m_I18N.GetMsg(CI18N.MIM_ERROR_SENDING_TO_WEBSERVER) + ": " + e.getMessage();
 		    	return tempfileid;
 		    }
 		}
@@ -2844,7 +2844,7 @@ public class ClientBase {
 			ErrOut(getName("do_file_upload") + ": IOException caught:");
 			ErrOut(e.getMessage());
 			ciErrorCode = ERR_INTERNAL;
-			csErrorDescription = m_I18N.GetMsg(27014) + ": " + e.getMessage();
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_ERROR_SENDING_TO_WEBSERVER) + ": " + e.getMessage();
 			return tempfileid;
 		}	
 		
@@ -2896,7 +2896,7 @@ public class ClientBase {
 			ErrOut(getName("do_file_upload_stream") + ": EncoderException caught:");
 			ErrOut(e.getMessage());
 			ciErrorCode = ERR_INVALID_PARAMETER;
-			csErrorDescription = m_I18N.GetMsg(27026);
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_INVALID_PARAMETER_SYNTAX);
 			return tempfileid;
 		}
 
@@ -2949,7 +2949,7 @@ public class ClientBase {
 					ErrOut(getName("do_file_upload_stream") + ": IOException caught:");
 					ErrOut(e.getMessage());
 					ciErrorCode = ERR_INTERNAL;
-					csErrorDescription = m_I18N.GetMsg( 27019, e.getMessage(), userfilename) ;
+					csErrorDescription = m_I18N.GetMsg( CI18N.MIM_ERROR_READING, e.getMessage(), userfilename) ;
 					return tempfileid;
 		        }
 
@@ -2991,7 +2991,7 @@ public class ClientBase {
 				ErrOut(getName("do_file_upload_stream") + ": IOException caught:");
 				ErrOut(e.getMessage());
 				ciErrorCode = ERR_INTERNAL;
-				csErrorDescription = m_I18N.GetMsg( 27019, e.getMessage(), userfilename );
+				csErrorDescription = m_I18N.GetMsg( CI18N.MIM_ERROR_READING, e.getMessage(), userfilename );
 				return tempfileid;
 	        }
 			
@@ -3004,7 +3004,7 @@ public class ClientBase {
 				ErrOut(getName("do_file_upload_stream") + ": IOException caught:");
 				ErrOut(e.getMessage());
 				ciErrorCode = ERR_INTERNAL;
-				csErrorDescription = m_I18N.GetMsg(27014) + ": " + e.getMessage();
+				csErrorDescription = m_I18N.GetMsg(CI18N.MIM_ERROR_SENDING_TO_WEBSERVER) + ": " + e.getMessage();
 				return tempfileid;
 			    }
 			}
@@ -3020,7 +3020,7 @@ public class ClientBase {
 			ErrOut(getName("do_file_upload_stream") + ": IOException caught:");
 			ErrOut(e.getMessage());
 			ciErrorCode = ERR_INTERNAL;
-			csErrorDescription = m_I18N.GetMsg(27014) + ": " + e.getMessage();
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_ERROR_SENDING_TO_WEBSERVER) + ": " + e.getMessage();
 			return tempfileid;
 		}
 
@@ -3114,12 +3114,12 @@ public class ClientBase {
 		}
         catch (FileNotFoundException e)
 		{
-			csErrorDescription = m_I18N.GetMsg(27012,fh.getAbsolutePath(),e.getMessage());
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_UNABLE_TO_OPEN_FILE,fh.getAbsolutePath(),e.getMessage());
 			return tempfileid;
     	}
         catch (SecurityException e)
     	{
-			csErrorDescription = m_I18N.GetMsg(27012,fh.getAbsolutePath(),e.getMessage());
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_UNABLE_TO_OPEN_FILE,fh.getAbsolutePath(),e.getMessage());
 			return tempfileid;
     	}
             
@@ -3131,7 +3131,7 @@ public class ClientBase {
 			ErrOut(getName("do_file_upload_fh") + ": EncoderException caught:");
 			ErrOut(e.getMessage());
 			ciErrorCode = ERR_INVALID_PARAMETER;
-			csErrorDescription = m_I18N.GetMsg(27026);
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_INVALID_PARAMETER_SYNTAX);
 			return tempfileid;
 		}
 
@@ -3180,7 +3180,7 @@ public class ClientBase {
 	    			ErrOut(getName("do_file_upload_fh") + ": IOException caught:");
 	    			ErrOut(e.getMessage());
 	    			ciErrorCode = ERR_INTERNAL;
-	    			csErrorDescription = m_I18N.GetMsg( 27019, e.getMessage(), userfilename );
+	    			csErrorDescription = m_I18N.GetMsg( CI18N.MIM_ERROR_READING, e.getMessage(), userfilename );
 	    			return tempfileid;
 				}
 				if (nRead > 0)
@@ -3200,7 +3200,7 @@ public class ClientBase {
                     	}
                     	catch (Exception e) { }
                         ciErrorCode = ERR_STOPPED_BY_USER;
-                        csErrorDescription = m_I18N.GetMsg(29053);    				
+                        csErrorDescription = m_I18N.GetMsg(CI18N.MIM_WIZ_TRANSFER_WAS_CANCELLED);    				
                         try {fis.close();} catch (Exception e) {}
                         return tempfileid;
                     }
@@ -3245,7 +3245,7 @@ public class ClientBase {
     			ErrOut(getName("do_file_upload_fh") + ": IOException caught:");
     			ErrOut(e.getMessage());
     			ciErrorCode = ERR_INTERNAL;
-    			csErrorDescription = m_I18N.GetMsg( 27019, e.getMessage(), userfilename );
+    			csErrorDescription = m_I18N.GetMsg( CI18N.MIM_ERROR_READING, e.getMessage(), userfilename );
     			return tempfileid;
             }
             
@@ -3266,7 +3266,7 @@ public class ClientBase {
 
                     	close_http_conn();
                     	ciErrorCode = ERR_STOPPED_BY_USER;
-						csErrorDescription = m_I18N.GetMsg(27015);    				
+						csErrorDescription = m_I18N.GetMsg(CI18N.MIM_USER_REQUESTED_STOP);    				
                 		return tempfileid;
                     }
 				}
@@ -3279,7 +3279,7 @@ public class ClientBase {
     			ErrOut(getName("do_file_upload_fh") + ": IOException caught:");
     			ErrOut(e.getMessage());
     			ciErrorCode = ERR_INTERNAL;
-    			csErrorDescription = m_I18N.GetMsg(27014) + ": " + e.getMessage();
+    			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_ERROR_SENDING_TO_WEBSERVER) + ": " + e.getMessage();
     			return tempfileid;
         	}
 		} while (nRead > 0);
@@ -3293,7 +3293,7 @@ public class ClientBase {
 			ErrOut(getName("do_file_upload_fh") + ": IOException caught:");
 			ErrOut(e.getMessage());
 			ciErrorCode = ERR_INTERNAL;
-			csErrorDescription = m_I18N.GetMsg( 27019, e.getMessage(), userfilename );
+			csErrorDescription = m_I18N.GetMsg( CI18N.MIM_ERROR_READING, e.getMessage(), userfilename );
 			return tempfileid;
 		}
 		
@@ -3308,7 +3308,7 @@ public class ClientBase {
     			ErrOut(getName("do_file_upload_fh") + ": IOException caught:");
     			ErrOut(e.getMessage());
     			ciErrorCode = ERR_INTERNAL;
-    			csErrorDescription = m_I18N.GetMsg(27014) + ": " + e.getMessage();
+    			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_ERROR_SENDING_TO_WEBSERVER) + ": " + e.getMessage();
     			return tempfileid;
         } 	
         
@@ -3376,7 +3376,7 @@ public class ClientBase {
 			ErrOut("do_upload_zipfile -> EncoderException caught:");
 			ErrOut(e.getMessage());
 			ciErrorCode = ERR_INVALID_PARAMETER;
-			csErrorDescription = m_I18N.GetMsg(27026);
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_INVALID_PARAMETER_SYNTAX);
 			return "0";
 		}
 		          
@@ -3421,14 +3421,14 @@ public class ClientBase {
 				{
 					close_http_conn();
 					ciErrorCode = ERR_FILESYSTEM_FILEOPEN;
-					csErrorDescription = m_I18N.GetMsg(27012,fh.getAbsolutePath(),e.getMessage());
+					csErrorDescription = m_I18N.GetMsg(CI18N.MIM_UNABLE_TO_OPEN_FILE,fh.getAbsolutePath(),e.getMessage());
 					return tempfileid;
 				}
 				catch (SecurityException e)
 				{
 					close_http_conn();
 					ciErrorCode = ERR_FILESYSTEM_FILEOPEN;
-					csErrorDescription = m_I18N.GetMsg(27012,fh.getAbsolutePath(),e.getMessage());
+					csErrorDescription = m_I18N.GetMsg(CI18N.MIM_UNABLE_TO_OPEN_FILE,fh.getAbsolutePath(),e.getMessage());
 					return tempfileid;
 				}
 			}
@@ -3468,7 +3468,7 @@ public class ClientBase {
                 	Debug("Upload stopped by user");
                     close_http_conn();
                     ciErrorCode = ERR_STOPPED_BY_USER;
-    				csErrorDescription = m_I18N.GetMsg(27015);    				
+    				csErrorDescription = m_I18N.GetMsg(CI18N.MIM_USER_REQUESTED_STOP);    				
                     return tempfileid;
                 }
             }
@@ -3515,7 +3515,7 @@ public class ClientBase {
 	                        //Close the connection
 	                        close_http_conn();
 	                        ciErrorCode = ERR_STOPPED_BY_USER;
-							csErrorDescription = m_I18N.GetMsg(27015);    				
+							csErrorDescription = m_I18N.GetMsg(CI18N.MIM_USER_REQUESTED_STOP);    				
 	                        return tempfileid;
 	                    }
 	                    
@@ -3657,7 +3657,7 @@ public class ClientBase {
 		if (oSFileStream == null)
 		{
 			ciErrorCode = ERR_INTERNAL;
-			csErrorDescription = m_I18N.GetMsg( 27020, "OutputStream cannot be null" );
+			csErrorDescription = m_I18N.GetMsg( CI18N.MIM_ERROR_WRITING, "OutputStream cannot be null" );
 			return false;
 		}
 
@@ -3675,7 +3675,7 @@ public class ClientBase {
 			ErrOut(getName("do_file_download_stream") + ": EncoderException caught:");
 			ErrOut(e.getMessage());
 			ciErrorCode = ERR_INTERNAL;
-			csErrorDescription = m_I18N.GetMsg(27026);
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_INVALID_PARAMETER_SYNTAX);
 			return false;
     	}
     	    	
@@ -3728,7 +3728,7 @@ public class ClientBase {
 				ErrOut(getName("do_file_download_stream") + ": IOException caught:");
 				ErrOut(e.getMessage());
 				ciErrorCode = ERR_INTERNAL;
-				csErrorDescription = m_I18N.GetMsg( 29004 );
+				csErrorDescription = m_I18N.GetMsg( CI18N.MIM_WIZ_ERROR );
 				csErrorDescription += e.getMessage();
 				return false;
       		}
@@ -3745,7 +3745,7 @@ public class ClientBase {
 				ErrOut(getName("do_file_download_stream") + ": IOException caught:");
 				ErrOut(e.getMessage());
 				ciErrorCode = ERR_INTERNAL;
-				csErrorDescription = m_I18N.GetMsg(27004,e.getMessage() );
+				csErrorDescription = m_I18N.GetMsg(CI18N.MIM_CANNOT_WRITE_TO_DISK,e.getMessage() );
 				return false;
 			}
     	      		
@@ -3757,7 +3757,7 @@ public class ClientBase {
 					Debug("Download stopped by user");
                 	close_http_conn();
                     ciErrorCode = ERR_STOPPED_BY_USER;
-    				csErrorDescription = m_I18N.GetMsg(27015);    				
+    				csErrorDescription = m_I18N.GetMsg(CI18N.MIM_USER_REQUESTED_STOP);    				
     				return false;
                 }
     
@@ -3786,7 +3786,7 @@ public class ClientBase {
         		ErrOut(getName("do_file_download_stream") + ": EncoderException caught:");
         		ErrOut(e.getMessage());
         		ciErrorCode = ERR_INTERNAL;
-        		csErrorDescription = m_I18N.GetMsg(27026, e.getMessage());
+        		csErrorDescription = m_I18N.GetMsg(CI18N.MIM_INVALID_PARAMETER_SYNTAX, e.getMessage());
         		return false;
         	}
 		}
@@ -3801,7 +3801,7 @@ public class ClientBase {
         		ErrOut(getName("do_file_download_stream") + ": EncoderException caught:");
         		ErrOut(e.getMessage());
         		ciErrorCode = ERR_INTERNAL;
-        		csErrorDescription = m_I18N.GetMsg(27026, e.getMessage());
+        		csErrorDescription = m_I18N.GetMsg(CI18N.MIM_INVALID_PARAMETER_SYNTAX, e.getMessage());
         		return false;
         	}
 
@@ -3882,13 +3882,13 @@ public class ClientBase {
 		        catch (FileNotFoundException e)
 				{
 					ciErrorCode = ERR_FILESYSTEM_FILEOPEN;
-					csErrorDescription = m_I18N.GetMsg(27012, cFileHandle.getAbsolutePath(), e.getMessage() );
+					csErrorDescription = m_I18N.GetMsg(CI18N.MIM_UNABLE_TO_OPEN_FILE, cFileHandle.getAbsolutePath(), e.getMessage() );
 					return false;
 			    }
 			    catch (SecurityException e)
 			    {
 					ciErrorCode = ERR_FILESYSTEM_FILEOPEN;
-					csErrorDescription = m_I18N.GetMsg(27012, cFileHandle.getAbsolutePath(), e.getMessage() );
+					csErrorDescription = m_I18N.GetMsg(CI18N.MIM_UNABLE_TO_OPEN_FILE, cFileHandle.getAbsolutePath(), e.getMessage() );
 					return false;
 			    }
 
@@ -3908,7 +3908,7 @@ public class ClientBase {
 						ErrOut(getName("do_file_download_fh") + ": IOException caught:");
 						ErrOut(e.getMessage());
 						ciErrorCode = ERR_INTERNAL;
-						csErrorDescription = m_I18N.GetMsg( 27020, e.getMessage(), cFileHandle.getPath() );
+						csErrorDescription = m_I18N.GetMsg( CI18N.MIM_ERROR_WRITING, e.getMessage(), cFileHandle.getPath() );
 						return false;
 		            }
 
@@ -3943,14 +3943,14 @@ public class ClientBase {
 					if( !dir.mkdirs() )
 					{
 						ciErrorCode = ERR_FILESYSTEM_FOLDERCREATE;
-						csErrorDescription = m_I18N.GetMsg(27017,dir.getAbsolutePath(), "");
+						csErrorDescription = m_I18N.GetMsg(CI18N.MIM_UNABLE_TO_CREATE_FOLDER,dir.getAbsolutePath(), "");
 						return false;
 					}
 				}
 				catch (SecurityException e)
 				{
 					ciErrorCode = ERR_FILESYSTEM_FOLDERCREATE;
-					csErrorDescription = m_I18N.GetMsg(27017,dir.getAbsolutePath(), e.getMessage());
+					csErrorDescription = m_I18N.GetMsg(CI18N.MIM_UNABLE_TO_CREATE_FOLDER,dir.getAbsolutePath(), e.getMessage());
 					return false;
 				}
 			  }
@@ -3971,7 +3971,7 @@ public class ClientBase {
 			ErrOut(getName("do_file_download_fh") + ": EncoderException caught:");
 			ErrOut(e.getMessage());
 			ciErrorCode = ERR_INTERNAL;
-			csErrorDescription = m_I18N.GetMsg(27026);
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_INVALID_PARAMETER_SYNTAX);
 	        return false;
 	    }
 		
@@ -4018,13 +4018,13 @@ public class ClientBase {
           catch (FileNotFoundException e)
 			{
   				ciErrorCode = ERR_FILESYSTEM_FILEOPEN;
-  				csErrorDescription = m_I18N.GetMsg(27012, cFileHandle.getAbsolutePath(), e.getMessage() );
+  				csErrorDescription = m_I18N.GetMsg(CI18N.MIM_UNABLE_TO_OPEN_FILE, cFileHandle.getAbsolutePath(), e.getMessage() );
   			return false;
       	}
           catch (SecurityException e)
           {
   				ciErrorCode = ERR_FILESYSTEM_FILEOPEN;
-  				csErrorDescription = m_I18N.GetMsg(27012, cFileHandle.getAbsolutePath(), e.getMessage() );
+  				csErrorDescription = m_I18N.GetMsg(CI18N.MIM_UNABLE_TO_OPEN_FILE, cFileHandle.getAbsolutePath(), e.getMessage() );
   			return false;
       	}
           }
@@ -4037,13 +4037,13 @@ public class ClientBase {
             	catch (FileNotFoundException e)
 	    	{
   				ciErrorCode = ERR_FILESYSTEM_FILEOPEN;
-  				csErrorDescription = m_I18N.GetMsg(27012, cFileHandle.getAbsolutePath(), e.getMessage() );
+  				csErrorDescription = m_I18N.GetMsg(CI18N.MIM_UNABLE_TO_OPEN_FILE, cFileHandle.getAbsolutePath(), e.getMessage() );
   			return false;
 	    }
 		    catch (SecurityException e)
 		    {
   				ciErrorCode = ERR_FILESYSTEM_FILEOPEN;
-  				csErrorDescription = m_I18N.GetMsg(27012, cFileHandle.getAbsolutePath(), e.getMessage() );
+  				csErrorDescription = m_I18N.GetMsg(CI18N.MIM_UNABLE_TO_OPEN_FILE, cFileHandle.getAbsolutePath(), e.getMessage() );
   			return false;
 		    }
       	}
@@ -4071,7 +4071,7 @@ public class ClientBase {
   			catch (Exception x) { }
   			close_http_conn();
   			ciErrorCode = ERR_INTERNAL;
-  			csErrorDescription = m_I18N.GetMsg( 29004 );
+  			csErrorDescription = m_I18N.GetMsg( CI18N.MIM_WIZ_ERROR );
   			csErrorDescription += e.getMessage();
   			return false;
   		}
@@ -4092,7 +4092,7 @@ public class ClientBase {
   				catch (Exception x) { }
   				close_http_conn();
   				ciErrorCode = ERR_INTERNAL;
-  				csErrorDescription = m_I18N.GetMsg( 27004, e.getMessage() );
+  				csErrorDescription = m_I18N.GetMsg( CI18N.MIM_CANNOT_WRITE_TO_DISK, e.getMessage() );
   				return false;
 			}
   			cbSoFarForCallback += nRead;
@@ -4112,7 +4112,7 @@ public class ClientBase {
           				
                   	close_http_conn();
                   ciErrorCode = ERR_STOPPED_BY_USER;
-          				csErrorDescription = m_I18N.GetMsg(27015);    				
+          				csErrorDescription = m_I18N.GetMsg(CI18N.MIM_USER_REQUESTED_STOP);    				
           				return false;
               		      		
               }
@@ -4129,7 +4129,7 @@ public class ClientBase {
   				ErrOut(getName("do_file_download_fh") + ": IOException caught:");
   				ErrOut(e.getMessage());
   				ciErrorCode = ERR_INTERNAL;
-  				csErrorDescription = m_I18N.GetMsg( 27004, e.getMessage() );
+  				csErrorDescription = m_I18N.GetMsg( CI18N.MIM_CANNOT_WRITE_TO_DISK, e.getMessage() );
   				return false;
   		}
         fsLocfile = null;
@@ -4148,7 +4148,7 @@ public class ClientBase {
     			ErrOut(getName("do_file_download_fh") + ": EncoderException caught:");
     			ErrOut(e.getMessage());
     			ciErrorCode = ERR_INTERNAL;
-    			csErrorDescription = m_I18N.GetMsg(27026, e.getMessage());
+    			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_INVALID_PARAMETER_SYNTAX, e.getMessage());
     			
     			return false;
             }
@@ -4169,7 +4169,7 @@ public class ClientBase {
     			ErrOut(getName("do_file_download_fh") + ": EncoderException caught:");
     			ErrOut(e.getMessage());
     			ciErrorCode = ERR_INTERNAL;
-    			csErrorDescription = m_I18N.GetMsg(27026, e.getMessage());
+    			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_INVALID_PARAMETER_SYNTAX, e.getMessage());
     			
     			return false;
             }
@@ -4220,7 +4220,7 @@ public class ClientBase {
 								    ,String strRelPath ) {
 		if (Utils.pathIsSuspicious(strSaveAs)) {
 			ciErrorCode = ERR_SUSPICIOUS_PATH;
-			csErrorDescription = m_I18N.GetMsg(27025);
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_SUSPICIOUS_PATH);
 			return false;
 		}
 		//Identifies as .tmp tempfile for renaming to avoid overwriting original file
@@ -4232,7 +4232,7 @@ public class ClientBase {
 			if(localFh.exists()) {
 				if(localFh.delete() == false) {
 					ciErrorCode = ERR_FILESYSTEM_FILEMOVE;
-					csErrorDescription = m_I18N.GetMsg(27010) + " '" + localFh.getAbsolutePath() + "'.";
+					csErrorDescription = m_I18N.GetMsg(CI18N.MIM_COULD_NOT_DELETE_EXISTING) + " '" + localFh.getAbsolutePath() + "'.";
 					return false;
 				}
 			}
@@ -4240,7 +4240,7 @@ public class ClientBase {
 				return true;
 			}
 			ciErrorCode = ERR_FILESYSTEM_FILEMOVE;
-			csErrorDescription = m_I18N.GetMsg(27011);
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_COULD_NOT_RENAME_TEMPORARY);
 		}
 		return false;
 	}
@@ -4358,7 +4358,7 @@ public class ClientBase {
 			ErrOut(getName("folder_add_by_path") + ": EncoderException caught:");
 			ErrOut(e.getMessage());
 			ciErrorCode = ERR_INVALID_PARAMETER;
-			csErrorDescription = m_I18N.GetMsg(27026);
+			csErrorDescription = m_I18N.GetMsg(CI18N.MIM_INVALID_PARAMETER_SYNTAX);
 			return "0";
 		}
 		
