@@ -3,9 +3,10 @@ package com.lorratix.moveit;
 import java.util.HashMap;
 
 /**
- * Holds the English message table, keyed by numeric code. Each code is an Integer key mapping to a
- * String. Codes are grouped loosely by range but are not in numeric order. Before adding a code,
- * search the whole method: HashMap.put on an existing key silently replaces the earlier text.
+ * Holds the message tables, one MakeMap_ method per language, keyed by numeric code. Each code is an
+ * Integer key mapping to a String. Codes are grouped loosely by range but are not in numeric order.
+ * Before adding a code, search the whole method: HashMap.put on an existing key silently replaces the
+ * earlier text.
  */
 class I18NMsgs {
 
