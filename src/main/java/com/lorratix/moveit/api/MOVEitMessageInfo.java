@@ -178,7 +178,7 @@ public class MOVEitMessageInfo extends MOVEitObjectInfo implements Serializable
 	private boolean cbSecureBody = true;
 	private int ciNew = -1;
 	private String csReplyForwardType = "";
-	private int ciReadStatus = -1;
+	private int ciReadStatus = MESSAGEREADSTATUS_UNKNOWN;
 	private long clSize = -1;
 	private int ciAttachmentCount = -1;
 	private boolean cbRecalled = false;
