@@ -336,7 +336,7 @@ class xfer
 			// The end of standard input outside batch mode acts as an "exit" command too.
 			if (sCommand == null) sCommand = "exit";
 			// Empty lines and lines starting with "#" are skipped as commands.
-			if((sCommand != null) && (sCommand.startsWith("#") == false) && (sCommand.equals("") == false)) 
+			if((sCommand.startsWith("#") == false) && (sCommand.equals("") == false)) 
 				ProcessCommand(FixArgList(sCommand.split(" ")));
 
 			//  See if this is the exit time...
